@@ -1,0 +1,464 @@
+package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class dime extends Activity {
+
+    antonio config;
+
+
+
+    Button primaryButton, secondaryButton;
+
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    long malagaCount,hockeyCount, parkingCount, dreamcastCount, promiseCount,moderatorsCount,dinosaurCount;
+
+    long resumeCount=0;
+    String authorsValue;
+    String refusedValue;
+    String fingerValue;
+    String teachingPrefix,prixValue,bulletinValue,jacksPrefix,romanianPrefix,emptyString, closureValue, overlookedValue;
+
+    String recorderValue, dancerValue, arterialValue,inlineValue;
+
+    String envyValue, secsgValue;
+
+    String pistonValue, greenwoodValue, chromeValue, grillsValue;
+
+
+
+    String perceptionValue, kashiprasadValue;
+
+
+    String targetPackage;
+    int intentFlags;
+
+    private InterstitialAd interstitialAd;
+
+    //--------------------------------------------------------------------------
+
+    class ActionListener implements View.OnClickListener {
+
+        final dime activity;
+
+        ActionListener(dime activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+
+            antonio config;
+            config = new Gson().fromJson(prefs.getString("struggle", ""), antonio.class);
+            if(config.insertions32==null) config.insertions32="";
+            trunk trunkObj;
+            trunkObj = new trunk(config.insertions32);
+
+            if ((wicked.iteration(activity, authorsValue) < trunkObj.theta) && (wicked.union(activity, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)) && (wicked.bibhas(activity, authorsValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)) )
+            {
+
+                        if(wicked.warranty(activity)) {
+                            wicked.accompany(activity,trunkObj.variant,authorsValue);
+                        }
+                        else {
+                            activity.finish();
+                        }
+            }
+            else {
+                activity.finish();
+            }
+        }
+    }
+
+    //--------------------------------------------------------------------------
+
+    class CloseListener implements View.OnClickListener {
+
+        final dime activity;
+
+        CloseListener(dime activity) {
+            this.activity = activity;
+        }
+
+        public void onClick(View view) {
+            activity.finish();
+        }
+    }
+
+    //--------------------------------------------------------------------------
+
+    class PrimaryClickListener implements View.OnClickListener {
+
+        final dime activity;
+
+        antonio config;
+
+        PrimaryClickListener(dime activity) {
+            this.activity = activity;
+            config = new Gson().fromJson(prefs.getString("struggle", ""), antonio.class);
+        }
+
+        public void onClick(View view) {
+
+            if (((wicked.iteration(activity, refusedValue) != 0) || (activity.hockeyCount >= 1)) || (activity.malagaCount >= 5)) {
+                if ((!config.sujan.toLowerCase().equals(fingerValue)) && (!config.sujan.toLowerCase().equals(bulletinValue))) {
+                    Intent intent = new Intent(activity, garisht.class);
+                    activity.startActivity(intent);
+                }
+                else {
+                    if ((((activity.dreamcastCount + activity.dinosaurCount) % 2) == 0) || config.sujan.toLowerCase().equals(bulletinValue)) {
+
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(romanianPrefix + activity.prefs.getString("suburb", "")));
+                        intent.addFlags(intentFlags);
+
+                        try {
+
+                            getSharedPreferences("tally", 0).edit().putString("airplanes", closureValue).apply();
+                            activity.startActivity(intent);
+                        }
+                        catch (ActivityNotFoundException activityNotFoundException) {
+                            activity.finish();
+                        }
+                    }
+                    else {
+                        Intent intent = new Intent(activity, garisht.class);
+                        activity.startActivity(intent);
+                    }
+                }
+            }
+            else {
+                try {
+
+                    vent(activity, activity.getPackageName());
+                    activity.editor = activity.prefs.edit();
+                    activity.editor.putLong("hockey", 1 + activity.prefs.getLong("hockey", 0));
+                    activity.editor.apply();
+                    activity.prefs = getSharedPreferences("tally", 0);
+                    activity.hockeyCount = 1 + activity.hockeyCount;
+                }
+                catch (android.content.ActivityNotFoundException anfe) {
+                    activity.finish();
+                }
+            }
+
+        }
+    }
+
+    //--------------------------------------------------------------------------
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+
+        this.resumeCount=0;
+
+        this.config = new antonio();
+
+        prefs = getSharedPreferences("tally", android.content.Context.MODE_PRIVATE);
+
+
+        arterialValue = prefs.getString("arterial","");
+        prixValue = prefs.getString("prix","");
+
+
+        authorsValue = prefs.getString("authors","");
+        dancerValue = prefs.getString("dancer","");
+        secsgValue = prefs.getString("secsg","");
+
+
+
+        closureValue = prefs.getString("closure","");
+        refusedValue = prefs.getString("refused", "");
+        fingerValue = prefs.getString("finger","");
+        bulletinValue = prefs.getString("bulletin","");
+
+
+        targetPackage = prefs.getString("lexar","");
+        emptyString = "";
+        greenwoodValue = prefs.getString("greenwood","");
+        kashiprasadValue = prefs.getString("kashiprasad","");
+        perceptionValue = prefs.getString("perception","");
+        pistonValue = prefs.getString("piston","");
+        overlookedValue = prefs.getString("overlooked","");
+        recorderValue = prefs.getString("recorder","");
+        chromeValue = prefs.getString("chrome","");
+        teachingPrefix = prefs.getString("teaching","");
+        jacksPrefix = prefs.getString("jacks","");
+        romanianPrefix = prefs.getString("romanian","");
+        grillsValue = prefs.getString("grills", "");
+        envyValue = prefs.getString("envy", "");
+        inlineValue = prefs.getString("inline", "");
+
+        intentFlags = Integer.parseInt(prefs.getString("affecting", envyValue));
+
+
+        getSharedPreferences("tally",0).edit().putString("airplanes",arterialValue).apply();
+
+
+
+
+        antonio config = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
+
+        dreamcastCount = prefs.getLong("dreamcast", 0);
+        dinosaurCount = prefs.getLong("dinosaur", 0);
+        moderatorsCount = prefs.getLong("moderators", 0);
+        parkingCount = prefs.getLong("parking", 0);
+        promiseCount = prefs.getLong("promise", 0);
+
+        hockeyCount = prefs.getLong("hockey", 0);
+        malagaCount = prefs.getLong("malaga", 0);
+
+        setContentView(R.layout.mayo );
+
+
+        primaryButton = (Button) findViewById(R.id.accustomed);
+        primaryButton.setText(prefs.getString("estate",""));
+
+
+        secondaryButton = (Button) findViewById(R.id.chaturbhuj);
+        secondaryButton.setText(prefs.getString("stringent",""));
+
+
+        Button button3 = (Button) findViewById(R.id.dimm);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.jaisinha);
+
+        ratingBar.setVisibility(View.GONE);
+
+        primaryButton.setOnClickListener(new PrimaryClickListener(this));
+
+
+        secondaryButton.setOnClickListener(new ActionListener(this));
+
+
+        button3.setOnClickListener(new CloseListener(this));
+
+
+
+
+
+
+        if(config.insertions31==null) config.insertions31="";
+        com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper.wicked.avalanche(this);
+
+        trunk trunkObj;
+        trunkObj = new trunk(config.insertions31);
+
+        boolean insertedInterstitialAds = false;
+            if ((wicked.iteration(this, prixValue) < trunkObj.theta) &&
+                    (wicked.union(this, prixValue) < trunkObj.legendary) &&
+                    (prefs.getLong("hockey", 0) < 1) &&
+                    (prefs.getBoolean("realities", false))
+                    && (wicked.bibhas(this, prixValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
+            {
+
+
+                insertedInterstitialAds=true;
+
+
+
+            }
+
+
+
+        if ((wicked.iteration(this, refusedValue) == 0)&&(!insertedInterstitialAds)&&(hockeyCount<1)&&(malagaCount<5))
+        {
+            TextView textViewJaisinha2 = (TextView) findViewById(R.id.sweeping);
+            textViewJaisinha2.setText(prefs.getString("headphones",""));
+            ratingBar.setVisibility(View.VISIBLE);
+
+
+            config = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
+
+            if(config.insertions32==null) config.insertions32="";
+            trunkObj = new trunk(config.insertions32);
+
+            if (((!prefs.getBoolean("realities", false) || (wicked.iteration(this, refusedValue) == 0))  &&
+                    ((dreamcastCount + dinosaurCount) > config.convey) &&
+                    (config.nripa.equals(inlineValue))) ||
+                    ((moderatorsCount + parkingCount) > 15 &&
+                            (dreamcastCount + dinosaurCount) > 1)) {
+                secondaryButton.setVisibility(View.GONE);
+                Button button = (Button) findViewById(R.id.accustomed);
+
+
+
+
+                        RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams) button.getLayoutParams();
+                        rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                        rel_btn.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        button.setLayoutParams(rel_btn);
+
+
+                editor = prefs.edit();
+                editor.putLong("malaga", 1 + prefs.getLong("malaga", 0));
+                editor.apply();
+                prefs = getSharedPreferences("tally", android.content.Context.MODE_PRIVATE);
+                malagaCount=malagaCount+1;
+            }
+        }
+        else {
+            TextView textViewJaisinha2 = (TextView) findViewById(R.id.sweeping);
+            textViewJaisinha2.setText(prefs.getString("armenia",""));
+        }
+
+        TextView textViewJaisinha = (TextView) findViewById(R.id.gaurinath);
+        textViewJaisinha.setText(prefs.getString("surfing",""));
+
+        TextView textViewJaisinha3 = (TextView)findViewById(R.id.wallis);
+        textViewJaisinha3.setText(prefs.getString("falling",""));
+
+
+        if(insertedInterstitialAds) {
+            wicked.belly(trunkObj.markers);
+            wicked.masonry( trunkObj.exhaustive, this, trunkObj.variant, prixValue);
+        }
+
+
+        if(config.insertions32==null) config.insertions32="";
+        trunkObj = new trunk(config.insertions32);
+        if ((wicked.iteration(this, authorsValue) < trunkObj.theta) && (wicked.union(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)))
+        {
+            wicked.belly(trunkObj.markers);
+            wicked.display(trunkObj.exhaustive, this, authorsValue);
+        }
+
+    }
+
+
+    //--------------------------------------------------------------------------
+
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        wicked.explain(requestCode,resultCode,data);
+
+    }
+
+    //--------------------------------------------------------------------------
+
+    protected void onDestroy() {
+
+
+
+        getSharedPreferences("tally", android.content.Context.MODE_PRIVATE).edit().putString("airplanes",arterialValue).apply();
+        super.onDestroy();
+    }
+
+    protected void onResume() {
+        boolean refocusCondition=false;
+        super.onResume();
+
+        this.resumeCount=this.resumeCount+1;
+
+        // Only react on resumes after the first one
+        if (this.resumeCount > 1) {
+
+            if (getSharedPreferences("tally",android.content.Context.MODE_PRIVATE).getString("airplanes","").equals(dancerValue)) {
+                refocusCondition = true;
+            } else {
+                if (getSharedPreferences("tally",android.content.Context.MODE_PRIVATE).getString("airplanes","").equals(secsgValue)) {
+                    if (!wicked.dyer.equals(prixValue)) {
+                        if (wicked.dyer.equals(authorsValue)) {
+                            refocusCondition = false;
+                        }
+                    } else {
+                        refocusCondition = true;
+                    }
+                } else {
+                    if (getSharedPreferences("tally",android.content.Context.MODE_PRIVATE).getString("airplanes","").equals(arterialValue)) {
+                        refocusCondition = true;
+                    }
+                }
+            }
+
+            if(refocusCondition) {
+                antonio config3 = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
+                if(config3.insertions32==null) config3.insertions32="";
+                trunk trunkObj;
+                trunkObj = new trunk(config3.insertions32);
+
+
+                if ((wicked.iteration(this, authorsValue) < trunkObj.theta) && (wicked.union(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))) {
+
+                    if(wicked.warranty(this))
+                    {
+                        if (!wicked.induction.equals(authorsValue)) {
+
+                            wicked.tested(this);
+
+                            wicked.belly(trunkObj.markers);
+                            wicked.display(trunkObj.exhaustive, this, authorsValue);
+
+                        }
+                    }
+                    else {
+
+                        wicked.belly(trunkObj.markers);
+                        wicked.display(trunkObj.exhaustive, this, authorsValue);
+                    }
+
+
+                }
+            }
+
+
+            if(!refocusCondition) {
+                getSharedPreferences("tally",android.content.Context.MODE_PRIVATE).edit().putString("airplanes",arterialValue).apply();
+                finish();
+            }
+            else {
+
+                getSharedPreferences("tally",android.content.Context.MODE_PRIVATE).edit().putString("airplanes",arterialValue).apply();
+            }
+        }
+    }
+
+
+    public void vent(Context context, String packageName) {
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(teachingPrefix + packageName));
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
+        boolean okay = false;
+
+        for(ResolveInfo resolveInfo:activities) {
+            ActivityInfo activityInfo = resolveInfo.activityInfo;
+
+            if (activityInfo.applicationInfo.packageName.equals(targetPackage)) {
+                ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                okay = true;
+                break;
+            }
+        }
+
+        if (!okay) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jacksPrefix + packageName)));
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
+
+public class gibbs {
+    public long shinedown;
+
+    public antonio alarm;
+}
