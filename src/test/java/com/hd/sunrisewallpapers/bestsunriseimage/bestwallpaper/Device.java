@@ -9,12 +9,17 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Consumer;
 
 /** Test helper: the device the app runs on, and the remote config its operator keeps. */
 final class Device {
@@ -49,5 +54,36 @@ final class Device {
     /** The remote config node, at the path the settings name. */
     static DatabaseReference remoteNode() {
         return FirebaseDatabase.getInstance().getReference(pref("swingers") + pref("quotation"));
+    }
+
+    static gibbs remote() {
+        gibbs[] node = new gibbs[1];
+        remoteNode().addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                node[0] = dataSnapshot.getValue(gibbs.class);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+        return node[0];
+    }
+
+    /** As the app's operator would: changes the remote config and gives it a new stamp. */
+    static void operatorSets(Consumer<antonio> change) {
+        gibbs node = remote();
+        change.accept(node.alarm);
+        node.shinedown++;
+        remoteNode().setValue(node);
+    }
+
+    /**
+     * An ad-slot line: shown below five a day, first on the first launch and then every launch, on
+     * the network that the setting names, with a prompt of this many milliseconds (0: none).
+     */
+    static String adLine(long reward, String networkSetting, String id) {
+        return "5," + reward + ",5,0,1,1000," + pref(networkSetting) + "," + id;
     }
 }

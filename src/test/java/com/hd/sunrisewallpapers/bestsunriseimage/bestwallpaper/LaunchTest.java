@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Gallery;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -29,18 +26,8 @@ public class LaunchTest {
         assertEquals(activity.getResources().getStringArray(R.array.magnetic).length,
                 gallery.getAdapter().getCount());
 
-        gibbs[] remote = new gibbs[1];
-        Device.remoteNode().addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot dataSnapshot) {
-                remote[0] = dataSnapshot.getValue(gibbs.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError databaseError) {
-            }
-        });
-        assertEquals(range, remote[0].shinedown);
-        assertEquals(Device.pref("struggle"), new Gson().toJson(remote[0].alarm));
+        gibbs remote = Device.remote();
+        assertEquals(range, remote.shinedown);
+        assertEquals(Device.pref("struggle"), new Gson().toJson(remote.alarm));
     }
 }
