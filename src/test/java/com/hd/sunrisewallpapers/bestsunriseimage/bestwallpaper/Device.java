@@ -15,15 +15,19 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Consumer;
 
-/** Test helper: the device the app runs on, and the remote config its operator keeps. */
-final class Device {
-    private Device() {
+/** Test base: the device the app runs on, and the remote config its operator keeps. */
+abstract class Device {
+    /** The remote database outlives each test, as the process does: every test starts without it. */
+    @Before
+    public void clearRemoteConfig() {
+        FirebaseDatabase.getInstance().getReference("").setValue(null);
     }
 
     static Application app() {

@@ -33,7 +33,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GalleryTest {
+public class GalleryTest extends Device {
     private static int fullSizeColor(lotus activity, int position) {
         String name = activity.getResources().getStringArray(R.array.magnetic)[position];
         int id = activity.getResources().getIdentifier(name, Device.pref("nucleic"), activity.getPackageName());

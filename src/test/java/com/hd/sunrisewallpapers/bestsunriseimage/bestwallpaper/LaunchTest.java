@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends Device {
     @Test
     public void startLoadsSettingsSeedsConfigAndShowsGallery() {
         lotus activity = Device.launch().get();

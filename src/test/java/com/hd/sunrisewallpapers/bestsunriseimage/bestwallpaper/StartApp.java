@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * with mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends Device {
     @Test
     public void start() {
         lotus activity = Device.launch().get();
