@@ -491,7 +491,7 @@ public class wicked {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String _blank = "";
-                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + reflect;
+                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + induction;
                                     editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
 
                                     String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
@@ -502,7 +502,7 @@ public class wicked {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String _blank = "";
-                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + reflect;
+                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + induction;
                                     editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
 
                                     String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
