@@ -51,8 +51,20 @@ abstract class Device {
     /** Starts the app as the launcher does, with Play services present. */
     static ActivityController<lotus> launch() {
         installPlayServices();
+        return start();
+    }
+
+    /** Starts the app as the launcher does. */
+    static ActivityController<lotus> start() {
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return Robolectric.buildActivity(lotus.class, intent).setup();
+    }
+
+    /** Sets the wallpaper in a fresh launch and opens the follow-up screen that it starts. */
+    static ActivityController<dime> openDime() {
+        lotus activity = Device.launch().get();
+        activity.findViewById(R.id.airfare).performClick();
+        return Robolectric.buildActivity(dime.class, shadowOf(activity).getNextStartedActivity()).setup();
     }
 
     /** The remote config node, at the path the settings name. */

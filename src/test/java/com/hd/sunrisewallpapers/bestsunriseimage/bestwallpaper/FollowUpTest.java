@@ -28,13 +28,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpTest extends Device {
-    /** Sets the wallpaper in a fresh launch and opens the follow-up screen that it starts. */
-    private static ActivityController<dime> openDime() {
-        lotus activity = Device.launch().get();
-        activity.findViewById(R.id.airfare).performClick();
-        return Robolectric.buildActivity(dime.class, shadowOf(activity).getNextStartedActivity()).setup();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

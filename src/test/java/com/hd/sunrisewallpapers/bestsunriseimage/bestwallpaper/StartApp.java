@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp extends Device {
     @Test
-    public void start() {
+    public void showScreen() {
         lotus activity = Device.launch().get();
         Gallery gallery = activity.findViewById(R.id.atulatulya);
         System.out.println("Gallery items: " + gallery.getAdapter().getCount());

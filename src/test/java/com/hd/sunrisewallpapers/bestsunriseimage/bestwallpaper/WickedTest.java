@@ -1,0 +1,126 @@
+package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class WickedTest extends Device {
+    /** Network setting, the log tag its stand-in shows under, and an ad id. */
+    private static final String[][] NETWORKS = {
+            {"winery", "AdMob", "admob-ad"},
+            {"bikram", "AudienceNetwork", "audience-ad"},
+            {"flaming", "UnityAds", "game#unity-"}};
+
+    private static boolean shown(String tag) {
+        return !ShadowLog.getLogsForTag(tag).isEmpty();
+    }
+
+    @Test
+    public void launchAdLoadsAndShowsOnEachNetwork() {
+        launch();
+        String key = pref("oldham");
+        for (String[] network : NETWORKS) {
+            operatorSets(config -> config.insertions21 = adLine(0, network[0], network[2] + "launch"));
+            ShadowLog.clear();
+            lotus activity = launch().get();
+            assertTrue(network[1], shown(network[1]));
+            // AdMob counts the impression before it shows; Unity's completed view counts a click.
+            assertEquals(1, wicked.iteration(activity, key));
+            assertEquals(network[1].equals("UnityAds") ? 1 : 0, wicked.union(activity, key));
+        }
+    }
+
+    @Test
+    public void rewardedAdOpensThePromptAndShowsOnlyAfterItsResult() {
+        launch();
+        operatorSets(config -> config.insertions41 = adLine(1000, "winery", "apps-rewarded"));
+        launch();
+        garisht screen = Robolectric.buildActivity(garisht.class).setup().get();
+        ShadowActivity.IntentForResult prompt = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(encrypted.class.getName(), prompt.intent.getComponent().getClassName());
+        assertEquals(1000, prompt.intent.getLongExtra("refund", 0));
+        assertEquals(1, wicked.iteration(screen, pref("didrex")));
+        assertEquals(pref("dancer"), pref("airplanes"));
+
+        ShadowLog.clear();
+        shadowOf(screen).receiveResult(prompt.intent, Activity.RESULT_CANCELED, new Intent());
+        assertFalse(shown("AdMob"));
+        shadowOf(screen).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
+        assertTrue(shown("AdMob"));
+        assertEquals(pref("secsg"), pref("airplanes"));
+    }
+
+    @Test
+    public void preloadedAdIsReadyOnlyForItsScreenShowsAndIsReleasedOnEachNetwork() {
+        launch();
+        String key = pref("authors");
+        for (String[] network : NETWORKS) {
+            boolean unity = network[1].equals("UnityAds");
+            operatorSets(config -> config.insertions32 = adLine(0, network[0], network[2] + "followup"));
+            dime screen = openDime().get();
+            assertTrue(network[1], wicked.warranty(screen));
+            assertFalse(wicked.warranty(Robolectric.buildActivity(lotus.class).get()));
+
+            long impressions = wicked.iteration(screen, key);
+            ShadowLog.clear();
+            screen.findViewById(R.id.chaturbhuj).performClick();
+            assertTrue(network[1], shown(network[1]));
+            assertEquals(impressions + 1, wicked.iteration(screen, key));
+            // Unity's completed view counts a click for the placement that preloaded it.
+            assertEquals(unity ? 1 : 0, wicked.union(screen, key));
+
+            wicked.tested(screen);
+            assertEquals(unity, wicked.warranty(screen));
+        }
+    }
+
+    @Test
+    public void unityIdWithoutSeparatorIsRefused() {
+        launch();
+        operatorSets(config -> {
+            config.centered = pref("coolest");
+            config.insertions41 = adLine(0, "flaming", "nohash");
+        });
+        launch();
+        ShadowLog.clear();
+        Robolectric.buildActivity(garisht.class).setup();
+        assertFalse(shown("UnityAds"));
+        assertEquals(pref("rumor"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dailyCountersAndLaunchStepsGateTheAds() {
+        lotus activity = launch().get();
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        prefs().edit().putLong("guidelines" + today + "k", 3).putLong("curry" + today + "k", 2)
+                .putLong("guidelines19990101k", 9).putLong("adequacyk", 4).apply();
+        assertEquals(3, wicked.iteration(activity, "k"));
+        assertEquals(2, wicked.union(activity, "k"));
+
+        boolean[] answers = new boolean[7];
+        for (int launch = 0; launch < answers.length; launch++) {
+            answers[launch] = wicked.bibhas(activity, "k", 2L, 3L, 5L);
+        }
+        assertArrayEquals(new boolean[] {false, false, true, false, false, true, false}, answers);
+        prefs().edit().putLong("adequacyk", 5).apply();
+        wicked.bibhas(activity, "k", 2L, 3L, 5L);
+        assertFalse(wicked.bibhas(activity, "k", 2L, 3L, 5L));
+    }
+}
