@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.support.v4.content.FileProvider;
 
 
 import com.google.firebase.database.DataSnapshot;
@@ -20,14 +21,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /** Test base: the device the app runs on, and the remote config its operator keeps. */
 abstract class Device {
-    /** The remote database outlives each test, as the process does: every test starts without it. */
+    /**
+     * The remote database and FileProvider's roots outlive each test, as the process does, while
+     * each test gets new app folders: every test starts without them.
+     */
     @Before
-    public void clearRemoteConfig() {
+    public void startAsANewProcess() throws ReflectiveOperationException {
         FirebaseDatabase.getInstance().getReference("").setValue(null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     static Application app() {

@@ -2,18 +2,22 @@ package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Gallery;
@@ -124,6 +128,26 @@ public class GalleryTest extends Device {
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         File png = new File(new File(activity.getCacheDir(), Device.pref("paradigm")), stream.getLastPathSegment());
         assertEquals(fullSizeColor(activity, 1), BitmapFactory.decodeFile(png.getPath()).getPixel(0, 0));
+    }
+
+    @Test
+    public void grantedStoragePermissionResumesThePendingSaveOrShare() {
+        lotus activity = launchOnSecond();
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        activity.pendingAction = 1;
+        activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED});
+        String name = Device.pref("poets") + Device.pref("albany") + activity.getResources().getStringArray(R.array.magnetic)[1]
+                + Device.pref("perception") + Device.pref("chrome");
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        assertEquals(fullSizeColor(activity, 1), BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
+        assertEquals(dime.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.pendingAction = 2;
+        activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
