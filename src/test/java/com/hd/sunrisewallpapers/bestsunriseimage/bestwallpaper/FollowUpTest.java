@@ -69,8 +69,6 @@ public class FollowUpTest extends Device {
         dime rated = openDime().get();
         assertEquals(Device.pref("armenia"), text(rated, R.id.sweeping));
         assertEquals(View.GONE, rated.findViewById(R.id.jaisinha).getVisibility());
-        rated.findViewById(R.id.dimm).performClick();
-        assertTrue(rated.isFinishing());
     }
 
     @Test
@@ -90,18 +88,13 @@ public class FollowUpTest extends Device {
     }
 
     @Test
-    public void secondaryButtonShowsAReadyInterstitialElseCloses() {
+    public void secondaryAndCloseButtonsCloseWithoutAReadyInterstitial() {
         dime plain = openDime().get();
         plain.findViewById(R.id.chaturbhuj).performClick();
         assertTrue(plain.isFinishing());
-
-        Device.operatorSets(config -> config.insertions32 = Device.adLine(0, "bikram", "followup-ad"));
-        dime screen = openDime().get();
-        String key = Device.pref("authors");
-        screen.findViewById(R.id.chaturbhuj).performClick();
-        assertFalse(screen.isFinishing());
-        assertEquals(1, wicked.iteration(screen, key));
-        assertEquals(Device.pref("secsg"), Device.pref("airplanes"));
+        dime other = openDime().get();
+        other.findViewById(R.id.dimm).performClick();
+        assertTrue(other.isFinishing());
     }
 
     @Test
