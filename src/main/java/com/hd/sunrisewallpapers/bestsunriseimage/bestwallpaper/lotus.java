@@ -1030,9 +1030,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     public void copyStream(InputStream is, File toFile) throws IOException {
         toFile.getParentFile().mkdirs();
         toFile.createNewFile();
-        // The file is opened in append mode, so an existing file with the same name gets the new
-        // bytes added after its old ones.
-        OutputStream os = new FileOutputStream(toFile, true);
+        OutputStream os = new FileOutputStream(toFile);
         byte[] buffer = new byte[1024];
         int len;
         // The loop stops when read returns 0 or -1.

@@ -29,9 +29,8 @@ public class trunk {
             markers = "";
             exhaustive = "";
         } else {
-            // After spaces are removed, fields 0 to 2 must parse as long, while fields 3 and 4 are
-            // only checked for being non-empty.
-            if(!isNumeric(components[0].replace(" ", "")) || !isNumeric(components[1].replace(" ", "")) || !isNumeric(components[2].replace(" ", "")) || components[3].replace(" ", "").equals("") || components[4].replace(" ", "").equals(""))
+            // After spaces are removed, fields 0 to 5 must parse as long.
+            if(!isNumeric(components[0].replace(" ", "")) || !isNumeric(components[1].replace(" ", "")) || !isNumeric(components[2].replace(" ", "")) || !isNumeric(components[3].replace(" ", "")) || !isNumeric(components[4].replace(" ", "")) || !isNumeric(components[5].replace(" ", "")))
             {
                 theta = 0;
                 variant = 0;

@@ -1,5 +1,6 @@
 package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +46,16 @@ public class GalleryTest extends Device {
         String name = activity.getResources().getStringArray(R.array.magnetic)[position];
         int id = activity.getResources().getIdentifier(name, Device.pref("nucleic"), activity.getPackageName());
         return BitmapFactory.decodeResource(activity.getResources(), id).getPixel(0, 0);
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        for (int len; (len = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, len);
+        }
+        in.close();
+        return bytes.toByteArray();
     }
 
     private static lotus launchOnSecond() {
@@ -131,7 +145,7 @@ public class GalleryTest extends Device {
     }
 
     @Test
-    public void grantedStoragePermissionResumesThePendingSaveOrShare() {
+    public void grantedStoragePermissionResumesThePendingSaveOrShare() throws IOException {
         lotus activity = launchOnSecond();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         activity.pendingAction = 1;
@@ -144,6 +158,15 @@ public class GalleryTest extends Device {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
         assertEquals(fullSizeColor(activity, 1), BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
         assertEquals(dime.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED});
+        String resource = activity.getResources().getStringArray(R.array.magnetic)[1];
+        byte[] wallpaper = readAll(activity.getResources().openRawResource(
+                activity.getResources().getIdentifier(resource, Device.pref("nucleic"), activity.getPackageName())));
+        byte[] file = readAll(new FileInputStream(saved));
+        assertArrayEquals(wallpaper, file);
+        assertEquals((byte) 0xFF, file[0]);
+        assertEquals((byte) 0xD8, file[1]);
 
         activity.pendingAction = 2;
         activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED});

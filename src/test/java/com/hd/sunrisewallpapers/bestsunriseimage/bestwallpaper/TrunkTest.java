@@ -29,5 +29,8 @@ public class TrunkTest {
         assertEmpty(new trunk("1,2,3,4,5,6,a,"));
         assertEmpty(new trunk("1,x,3,4,5,6,a,b"));
         assertEmpty(new trunk("1,2,3, ,5,6,a,b"));
+        assertEmpty(new trunk("5,0,5,x,1,1000,a,b"));
+        assertEmpty(new trunk("5,0,5,1,x,1000,a,b"));
+        assertEmpty(new trunk("5,0,5,1,1,x,a,b"));
     }
 }
