@@ -33,9 +33,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,16 +45,6 @@ public class GalleryTest extends Device {
         String name = activity.getResources().getStringArray(R.array.magnetic)[position];
         int id = activity.getResources().getIdentifier(name, Device.pref("nucleic"), activity.getPackageName());
         return BitmapFactory.decodeResource(activity.getResources(), id).getPixel(0, 0);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int len; (len = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, len);
-        }
-        in.close();
-        return bytes.toByteArray();
     }
 
     private static lotus launchOnSecond() {
@@ -161,9 +150,9 @@ public class GalleryTest extends Device {
 
         activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED});
         String resource = activity.getResources().getStringArray(R.array.magnetic)[1];
-        byte[] wallpaper = readAll(activity.getResources().openRawResource(
-                activity.getResources().getIdentifier(resource, Device.pref("nucleic"), activity.getPackageName())));
-        byte[] file = readAll(new FileInputStream(saved));
+        byte[] wallpaper = activity.getResources().openRawResource(
+                activity.getResources().getIdentifier(resource, Device.pref("nucleic"), activity.getPackageName())).readAllBytes();
+        byte[] file = Files.readAllBytes(saved.toPath());
         assertArrayEquals(wallpaper, file);
         assertEquals((byte) 0xFF, file[0]);
         assertEquals((byte) 0xD8, file[1]);
