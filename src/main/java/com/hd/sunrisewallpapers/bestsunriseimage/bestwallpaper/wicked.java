@@ -579,7 +579,7 @@ public class wicked {
             else {
                 if (prefs.getBoolean("suneet", false)) {
                     String totalFail = prefs.getString("rumor", _errorMsgConfig);
-                    Toast.makeText(applicationContext, totalFail, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, totalFail, Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
@@ -588,7 +588,7 @@ public class wicked {
             Log.e("meade", e.getMessage() + _errorMsgEnd);
             if(prefs.getBoolean("suneet", false)) {
                 String totalFail = e.getMessage();
-                Toast.makeText(applicationContext, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, totalFail, Toast.LENGTH_LONG).show();
             }
         }
         return false;

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,6 +104,21 @@ public class WickedTest extends Device {
         Robolectric.buildActivity(garisht.class).setup();
         assertFalse(shown("UnityAds"));
         assertEquals(pref("rumor"), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unknownNetworkIsReportedBeforeAnyAdWasShown() {
+        launch();
+        operatorSets(config -> {
+            config.centered = pref("coolest");
+            config.insertions32 = "5,0,5,0,1,1000,othernetwork,followup-ad";
+        });
+        ReflectionHelpers.setStaticField(wicked.class, "applicationContext", null);
+        dime screen = openDime().get();
+        ShadowToast.reset();
+        screen.findViewById(R.id.chaturbhuj).performClick();
+        assertEquals(pref("rumor"), ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
