@@ -753,9 +753,9 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
                 setWallpaperFromResource(gallery.getSelectedItemPosition());
                 break;
             case R.id.hoover:
-                // Only API 23 to 28 check storage permission at runtime. When permission is
-                // missing, the action is deferred to onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT>=23 && Build.VERSION.SDK_INT<=28) {
+                // Up to API 28 the file is copied after the storage permission check. When
+                // permission is missing, the action is deferred to onRequestPermissionsResult.
+                if (Build.VERSION.SDK_INT<=28) {
                     if (hasStoragePermission()) {
                         saveImageToStorage(gallery.getSelectedItemPosition());
                         markWallpaperShown();
