@@ -807,13 +807,10 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         Uri collection = MediaStore.Files.getContentUri("external_primary");
         Uri uri = getContentResolver().insert(collection, values);
         if (uri != null) {
-            OutputStream stream;
-            try {
-                stream = getContentResolver().openOutputStream(uri);
+            try (OutputStream stream = getContentResolver().openOutputStream(uri)) {
 
                 image1.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 stream.flush();
-                stream.close();
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -856,6 +853,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File file = new File(this.getCacheDir(), this.cacheDirName);
@@ -1031,14 +1029,17 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         toFile.getParentFile().mkdirs();
         toFile.createNewFile();
         OutputStream os = new FileOutputStream(toFile);
-        byte[] buffer = new byte[1024];
-        int len;
-        // The loop stops when read returns 0 or -1.
-        while ((len = is.read(buffer)) > 0) {
-            os.write(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024];
+            int len;
+            // The loop stops when read returns 0 or -1.
+            while ((len = is.read(buffer)) > 0) {
+                os.write(buffer, 0, len);
+            }
+        } finally {
+            is.close();
+            os.close();
         }
-        is.close();
-        os.close();
     }
 
     private void insertImageRecord(File file) {
