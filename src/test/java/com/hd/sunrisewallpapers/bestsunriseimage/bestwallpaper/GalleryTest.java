@@ -56,6 +56,13 @@ public class GalleryTest extends Device {
         return activity;
     }
 
+    /** Where the Android 9 and older save copies the second wallpaper. */
+    private static File copiedIntoDownloads(lotus activity) {
+        String name = Device.pref("poets") + Device.pref("albany") + activity.getResources().getStringArray(R.array.magnetic)[1]
+                + Device.pref("perception") + Device.pref("chrome");
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+    }
+
     @Test
     public void selectingShowsTheFullSizeImageAndANewerSelectionWins() {
         List<Runnable> decodes = new ArrayList<>();
@@ -122,15 +129,14 @@ public class GalleryTest extends Device {
     public void saveBeforeAndroid6CopiesTheFileIntoDownloads() {
         lotus activity = launchOnSecond();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
             activity.findViewById(R.id.hoover).performClick();
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        String name = Device.pref("poets") + Device.pref("albany") + activity.getResources().getStringArray(R.array.magnetic)[1]
-                + Device.pref("perception") + Device.pref("chrome");
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name).exists());
+        assertTrue(copiedIntoDownloads(activity).exists());
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
         assertEquals(dime.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -161,9 +167,7 @@ public class GalleryTest extends Device {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.onRequestPermissionsResult(0, storage, new int[] {PackageManager.PERMISSION_GRANTED});
-        String name = Device.pref("poets") + Device.pref("albany") + activity.getResources().getStringArray(R.array.magnetic)[1]
-                + Device.pref("perception") + Device.pref("chrome");
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        File saved = copiedIntoDownloads(activity);
         assertEquals(fullSizeColor(activity, 1), BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
         assertEquals(dime.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
