@@ -74,11 +74,11 @@ public class dime extends Activity {
             trunk trunkObj;
             trunkObj = new trunk(config.insertions32);
 
-            if ((wicked.iteration(activity, authorsValue) < trunkObj.theta) && (wicked.union(activity, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)) && (wicked.bibhas(activity, authorsValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)) )
+            if ((AdManager.dailyImpressions(activity, authorsValue) < trunkObj.theta) && (AdManager.dailyClicks(activity, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)) && (AdManager.isLaunchDue(activity, authorsValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)) )
             {
 
-                        if(wicked.warranty(activity)) {
-                            wicked.accompany(activity,trunkObj.variant,authorsValue);
+                        if(AdManager.isDisplayAdReady(activity)) {
+                            AdManager.showDisplayAd(activity,trunkObj.variant,authorsValue);
                         }
                         else {
                             activity.finish();
@@ -120,7 +120,7 @@ public class dime extends Activity {
 
         public void onClick(View view) {
 
-            if (((wicked.iteration(activity, refusedValue) != 0) || (activity.hockeyCount >= 1)) || (activity.malagaCount >= 5)) {
+            if (((AdManager.dailyImpressions(activity, refusedValue) != 0) || (activity.hockeyCount >= 1)) || (activity.malagaCount >= 5)) {
                 if ((!config.sujan.toLowerCase().equals(fingerValue)) && (!config.sujan.toLowerCase().equals(bulletinValue))) {
                     Intent intent = new Intent(activity, garisht.class);
                     activity.startActivity(intent);
@@ -259,17 +259,17 @@ public class dime extends Activity {
 
 
         if(config.insertions31==null) config.insertions31="";
-        com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper.wicked.avalanche(this);
+        AdManager.readSettings(this);
 
         trunk trunkObj;
         trunkObj = new trunk(config.insertions31);
 
         boolean insertedInterstitialAds = false;
-            if ((wicked.iteration(this, prixValue) < trunkObj.theta) &&
-                    (wicked.union(this, prixValue) < trunkObj.legendary) &&
+            if ((AdManager.dailyImpressions(this, prixValue) < trunkObj.theta) &&
+                    (AdManager.dailyClicks(this, prixValue) < trunkObj.legendary) &&
                     (prefs.getLong("hockey", 0) < 1) &&
                     (prefs.getBoolean("realities", false))
-                    && (wicked.bibhas(this, prixValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
+                    && (AdManager.isLaunchDue(this, prixValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
             {
 
 
@@ -281,7 +281,7 @@ public class dime extends Activity {
 
 
 
-        if ((wicked.iteration(this, refusedValue) == 0)&&(!insertedInterstitialAds)&&(hockeyCount<1)&&(malagaCount<5))
+        if ((AdManager.dailyImpressions(this, refusedValue) == 0)&&(!insertedInterstitialAds)&&(hockeyCount<1)&&(malagaCount<5))
         {
             TextView textViewJaisinha2 = (TextView) findViewById(R.id.sweeping);
             textViewJaisinha2.setText(prefs.getString("headphones",""));
@@ -293,7 +293,7 @@ public class dime extends Activity {
             if(config.insertions32==null) config.insertions32="";
             trunkObj = new trunk(config.insertions32);
 
-            if (((!prefs.getBoolean("realities", false) || (wicked.iteration(this, refusedValue) == 0))  &&
+            if (((!prefs.getBoolean("realities", false) || (AdManager.dailyImpressions(this, refusedValue) == 0))  &&
                     ((dreamcastCount + dinosaurCount) > config.convey) &&
                     (config.nripa.equals(inlineValue))) ||
                     ((moderatorsCount + parkingCount) > 15 &&
@@ -330,17 +330,17 @@ public class dime extends Activity {
 
 
         if(insertedInterstitialAds) {
-            wicked.belly(trunkObj.markers);
-            wicked.masonry( trunkObj.exhaustive, this, trunkObj.variant, prixValue);
+            AdManager.setNetwork(trunkObj.markers);
+            AdManager.loadRewardedAd( trunkObj.exhaustive, this, trunkObj.variant, prixValue);
         }
 
 
         if(config.insertions32==null) config.insertions32="";
         trunkObj = new trunk(config.insertions32);
-        if ((wicked.iteration(this, authorsValue) < trunkObj.theta) && (wicked.union(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)))
+        if ((AdManager.dailyImpressions(this, authorsValue) < trunkObj.theta) && (AdManager.dailyClicks(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)))
         {
-            wicked.belly(trunkObj.markers);
-            wicked.display(trunkObj.exhaustive, this, authorsValue);
+            AdManager.setNetwork(trunkObj.markers);
+            AdManager.loadDisplayAd(trunkObj.exhaustive, this, authorsValue);
         }
 
     }
@@ -351,7 +351,7 @@ public class dime extends Activity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        wicked.explain(requestCode,resultCode,data);
+        AdManager.onPromptResult(requestCode,resultCode,data);
 
     }
 
@@ -378,8 +378,8 @@ public class dime extends Activity {
                 refocusCondition = true;
             } else {
                 if (getSharedPreferences("tally",android.content.Context.MODE_PRIVATE).getString("airplanes","").equals(secsgValue)) {
-                    if (!wicked.dyer.equals(prixValue)) {
-                        if (wicked.dyer.equals(authorsValue)) {
+                    if (!AdManager.shownKey.equals(prixValue)) {
+                        if (AdManager.shownKey.equals(authorsValue)) {
                             refocusCondition = false;
                         }
                     } else {
@@ -399,23 +399,23 @@ public class dime extends Activity {
                 trunkObj = new trunk(config3.insertions32);
 
 
-                if ((wicked.iteration(this, authorsValue) < trunkObj.theta) && (wicked.union(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))) {
+                if ((AdManager.dailyImpressions(this, authorsValue) < trunkObj.theta) && (AdManager.dailyClicks(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))) {
 
-                    if(wicked.warranty(this))
+                    if(AdManager.isDisplayAdReady(this))
                     {
-                        if (!wicked.induction.equals(authorsValue)) {
+                        if (!AdManager.displayKey.equals(authorsValue)) {
 
-                            wicked.tested(this);
+                            AdManager.releaseAds(this);
 
-                            wicked.belly(trunkObj.markers);
-                            wicked.display(trunkObj.exhaustive, this, authorsValue);
+                            AdManager.setNetwork(trunkObj.markers);
+                            AdManager.loadDisplayAd(trunkObj.exhaustive, this, authorsValue);
 
                         }
                     }
                     else {
 
-                        wicked.belly(trunkObj.markers);
-                        wicked.display(trunkObj.exhaustive, this, authorsValue);
+                        AdManager.setNetwork(trunkObj.markers);
+                        AdManager.loadDisplayAd(trunkObj.exhaustive, this, authorsValue);
                     }
 
 

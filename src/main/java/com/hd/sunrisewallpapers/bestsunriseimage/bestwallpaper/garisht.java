@@ -184,17 +184,17 @@ public class garisht extends Activity {
 		antonio config;
 		config = new Gson().fromJson(prefs.getString("struggle",emptyString), antonio.class);
 		if(config.insertions41==null) config.insertions41="";
-		wicked.avalanche(this);
+		AdManager.readSettings(this);
 
 		trunk trunkObj;
 		trunkObj = new trunk(config.insertions41);
-		if ((wicked.iteration(this, didrexValue) < trunkObj.theta) && (wicked.union(this, didrexValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))
-				&& (wicked.bibhas(this, didrexValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
+		if ((AdManager.dailyImpressions(this, didrexValue) < trunkObj.theta) && (AdManager.dailyClicks(this, didrexValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))
+				&& (AdManager.isLaunchDue(this, didrexValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
 		{
 
-			wicked.belly(trunkObj.markers);
+			AdManager.setNetwork(trunkObj.markers);
 
-			wicked.masonry( trunkObj.exhaustive, this, trunkObj.variant, didrexValue);
+			AdManager.loadRewardedAd( trunkObj.exhaustive, this, trunkObj.variant, didrexValue);
 		}
 
 
@@ -242,7 +242,7 @@ public class garisht extends Activity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		wicked.explain(requestCode,resultCode,data);
+		AdManager.onPromptResult(requestCode,resultCode,data);
 		
 	}
 }

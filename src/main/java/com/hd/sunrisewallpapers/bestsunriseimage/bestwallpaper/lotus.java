@@ -201,7 +201,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         }
 
         this.scrollCount = 0;
-        wicked.avalanche(this);
+        AdManager.readSettings(this);
 
         Random random = new Random();
         // This gives a value in 1..rangeLimit; for example, rangeLimit 100 gives 1..100. nextInt
@@ -564,17 +564,17 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
             }
             trunk tempAlcohol = new trunk(this.currentConfig.insertions21);
 
-            if ((wicked.iteration(this, wallpaperKeyC) < tempAlcohol.theta)
-                    && (wicked.union(this, wallpaperKeyC) < tempAlcohol.legendary)
+            if ((AdManager.dailyImpressions(this, wallpaperKeyC) < tempAlcohol.theta)
+                    && (AdManager.dailyClicks(this, wallpaperKeyC) < tempAlcohol.legendary)
                     && ((this.prefs.getLong("hockey", 0)) < 1)
                     && this.prefs.getBoolean("realities", false) == true
-                    && wicked.bibhas(this, wallpaperKeyC,
+                    && AdManager.isLaunchDue(this, wallpaperKeyC,
                     tempAlcohol.vitae,
                     tempAlcohol.exhausted, tempAlcohol.evidenced)) {
 
 
-                wicked.belly(tempAlcohol.markers);
-                wicked.masonry(tempAlcohol.exhaustive, this, tempAlcohol.variant, wallpaperKeyC);
+                AdManager.setNetwork(tempAlcohol.markers);
+                AdManager.loadRewardedAd(tempAlcohol.exhaustive, this, tempAlcohol.variant, wallpaperKeyC);
 
             }
 
@@ -583,15 +583,15 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
             }
             trunk tempTequila = new trunk(this.currentConfig.insertions22);
 
-            // Unlike the key C block, this one has no bibhas condition.
-            if ((wicked.iteration(this, wallpaperKeyD) < tempTequila.theta)
-                    && (wicked.union(this, wallpaperKeyD) < tempTequila.legendary)
+            // Unlike the key C block, this one has no isLaunchDue condition.
+            if ((AdManager.dailyImpressions(this, wallpaperKeyD) < tempTequila.theta)
+                    && (AdManager.dailyClicks(this, wallpaperKeyD) < tempTequila.legendary)
                     && ((this.prefs.getLong("hockey", 0)) < 1)
                     && this.prefs.getBoolean("realities", false) == true) {
 
 
-                wicked.belly(tempTequila.markers);
-                wicked.display(tempTequila.exhaustive, this, wallpaperKeyD);
+                AdManager.setNetwork(tempTequila.markers);
+                AdManager.loadDisplayAd(tempTequila.exhaustive, this, wallpaperKeyD);
 
             }
         }
@@ -628,8 +628,8 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * This re-reads the config and runs the key D check, which here also requires bibhas and
-     * warranty. It is called from getView when the scroll thresholds are crossed.
+     * This re-reads the config and runs the key D check, which here also requires isLaunchDue and
+     * isDisplayAdReady. It is called from getView when the scroll thresholds are crossed.
      */
     private void applyNextWallpaper() {
 
@@ -643,17 +643,17 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         trunk tempTequila = new trunk(this.currentConfig.insertions22);
 
-        if ((wicked.iteration(this, wallpaperKeyD) < tempTequila.theta)
-                && (wicked.union(this, wallpaperKeyD) < tempTequila.legendary)
+        if ((AdManager.dailyImpressions(this, wallpaperKeyD) < tempTequila.theta)
+                && (AdManager.dailyClicks(this, wallpaperKeyD) < tempTequila.legendary)
                 && ((this.prefs.getLong("hockey", 0)) < 1)
                 && this.prefs.getBoolean("realities", false) == true
-                && wicked.bibhas(this, wallpaperKeyD,
+                && AdManager.isLaunchDue(this, wallpaperKeyD,
                 tempTequila.vitae,
                 tempTequila.exhausted, tempTequila.evidenced)
-                && wicked.warranty(this)) {
+                && AdManager.isDisplayAdReady(this)) {
 
 
-            wicked.accompany(this, tempTequila.variant, wallpaperKeyD);
+            AdManager.showDisplayAd(this, tempTequila.variant, wallpaperKeyD);
 
         }
 
@@ -883,7 +883,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     protected void onDestroy() {
 
 
-        wicked.tested(this);
+        AdManager.releaseAds(this);
 
 
         super.onDestroy();
@@ -947,23 +947,23 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
                 }
                 trunk tempTequila = new trunk(this.currentConfig.insertions22);
 
-                if ((wicked.iteration(this, wallpaperKeyD) < tempTequila.theta)
-                        && (wicked.union(this, wallpaperKeyD) < tempTequila.legendary)
+                if ((AdManager.dailyImpressions(this, wallpaperKeyD) < tempTequila.theta)
+                        && (AdManager.dailyClicks(this, wallpaperKeyD) < tempTequila.legendary)
                         && ((this.prefs.getLong("hockey", 0)) < 1)
                         && this.prefs.getBoolean("realities", false) == true) {
-                    if (wicked.warranty(this)) {
+                    if (AdManager.isDisplayAdReady(this)) {
 
 
-                        // display runs only when wicked.induction differs from key D, and tested
-                        // is called first.
-                        if (!(wicked.induction.equals(wallpaperKeyD))) {
-                            wicked.tested(this);
-                            wicked.belly(tempTequila.markers);
-                            wicked.display(tempTequila.exhaustive, this, wallpaperKeyD);
+                        // loadDisplayAd runs only when AdManager.displayKey differs from key D, and
+                        // releaseAds is called first.
+                        if (!(AdManager.displayKey.equals(wallpaperKeyD))) {
+                            AdManager.releaseAds(this);
+                            AdManager.setNetwork(tempTequila.markers);
+                            AdManager.loadDisplayAd(tempTequila.exhaustive, this, wallpaperKeyD);
                         }
                     } else {
-                        wicked.belly(tempTequila.markers);
-                        wicked.display(tempTequila.exhaustive, this, wallpaperKeyD);
+                        AdManager.setNetwork(tempTequila.markers);
+                        AdManager.loadDisplayAd(tempTequila.exhaustive, this, wallpaperKeyD);
                     }
 
                 }
@@ -998,7 +998,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        wicked.explain(requestCode, resultCode, data);
+        AdManager.onPromptResult(requestCode, resultCode, data);
     }
 
     private void saveImageToStorage(int position) {

@@ -19,30 +19,30 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static holder for one ad flow at a time. masonry loads the rewarded-path ad and shows it once it
- * is ready. display preloads the other path, warranty reports whether that ad is ready, and
- * accompany shows it. Each call overwrites the shared activity, context and preference fields, so
- * a new request replaces the previous one's state.
+ * Static holder for one ad flow at a time. loadRewardedAd loads the rewarded-path ad and shows it
+ * once it is ready. loadDisplayAd preloads the display path, isDisplayAdReady reports whether that
+ * ad is ready, and showDisplayAd shows it. Each call overwrites the shared activity, context and
+ * preference fields, so a new request replaces the previous one's state.
  */
-public class wicked {
-    public static String gilbert = "";
-    public static String twilight = "";
-    public static String traveler = "";
-    public static String wearing = "";
+public class AdManager {
+    public static String rewardedGameId = "";
+    public static String displayGameId = "";
+    public static String rewardedPlacementId = "";
+    public static String displayPlacementId = "";
 
     private static Context appContext;
 
     private static Activity hostActivity;
-    public static String induction;
+    public static String displayKey;
 
-    public static String reflect;
-    public static String dyer;
-    public static String nairit;
+    public static String rewardedKey;
+    public static String shownKey;
+    public static String requestedKey;
 
     private static InterstitialAd fbAdInterstitial;
     private static InterstitialAd fbDisplayInterstitial;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
-    public static com.google.android.gms.ads.InterstitialAd graham;
+    public static com.google.android.gms.ads.InterstitialAd adMobDisplayInterstitial;
     private static AdRequest adRequest;
     private static Activity rootActivity;
     private static String adType;
@@ -52,8 +52,8 @@ public class wicked {
     private static SharedPreferences prefs;
 
     /**
-     * Chooses which ad royals shows. strongly sets it true for the masonry ad, and accompany sets
-     * it false for the display ad.
+     * Chooses which ad showAd shows. showRewardedAd sets it true for the rewarded-path ad, and
+     * showDisplayAd sets it false for the display ad.
      */
     private static boolean rewarded;
 
@@ -62,16 +62,16 @@ public class wicked {
     private static String _errorMsgConfig = "";
 
     /**
-     * Counts masonry and display calls; warranty answers false while it is zero. Only the first
-     * avalanche call resets it.
+     * Counts loadRewardedAd and loadDisplayAd calls; isDisplayAdReady answers false while it is
+     * zero. Only the first readSettings call resets it.
      */
     private static int _requestCount = 0;
 
     private static String _dash;
 
     /**
-     * Request code for the prompt activity. explain must receive the same code before the ad is
-     * shown.
+     * Request code for the prompt activity. onPromptResult must receive the same code before the ad
+     * is shown.
      */
     private static int _rewardResultCode = 0;
 
@@ -80,17 +80,17 @@ public class wicked {
     private static Context applicationContext;
 
     /**
-     * The lowercased name is compared with equals against the names read in avalanche, so those
-     * stored names must be lowercase to match. It must be set before masonry, display, warranty or
-     * royals call equals on adType.
+     * The lowercased name is compared with equals against the names read in readSettings, so those
+     * stored names must be lowercase to match. It must be set before loadRewardedAd, loadDisplayAd,
+     * isDisplayAdReady or showAd call equals on adType.
      */
-    public static void belly(String newType)
+    public static void setNetwork(String newType)
     {
         adType = newType.toLowerCase();
     }
 
     // Reads the network names and messages from the preferences, only on the first call.
-    public static void avalanche(Activity context) {
+    public static void readSettings(Activity context) {
         // fbType is null only until the first call, so later calls return at once and keep the
         // first values.
         if(fbType != null) return;
@@ -106,12 +106,12 @@ public class wicked {
         // stored value or its fallback is an integer.
         _rewardResultCode = Integer.parseInt(prefs.getString("adapted", _noRewardText));
         // The dash is the replace target in every dated key. String.replace throws
-        // NullPointerException on a null target, so avalanche must run before any counter is read
-        // or written.
+        // NullPointerException on a null target, so readSettings must run before any counter is
+        // read or written.
         _dash = "-";
     }
 
-    public static long iteration(Activity context, String key)
+    public static long dailyImpressions(Activity context, String key)
     {
         String _blank = "";
         // java.sql.Date.toString gives yyyy-mm-dd in the default time zone. With the dashes
@@ -126,7 +126,7 @@ public class wicked {
     /**
      * Daily click count, built with the same dated-key scheme under its own prefix.
      */
-    public static long union(Activity context, String key)
+    public static long dailyClicks(Activity context, String key)
     {
         String _blank = "";
         String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + key;
@@ -142,7 +142,7 @@ public class wicked {
      * stepValue 3, launches 3, 6 and 9 return true, and 1, 2, 4 and 5 return false. A stepValue of
      * 0 throws ArithmeticException, and a null argument throws NullPointerException on unboxing.
      */
-    public static Boolean bibhas(Activity context, String key, Long startValue, Long stepValue,  Long countBeforeStop)
+    public static Boolean isLaunchDue(Activity context, String key, Long startValue, Long stepValue,  Long countBeforeStop)
     {
         prefs = context.getSharedPreferences("tally", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -166,19 +166,19 @@ public class wicked {
     }
 
     /**
-     * Loads the rewarded-path ad. On AdMob the loaded ad goes to strongly, which counts an
+     * Loads the rewarded-path ad. On AdMob the loaded ad goes to showRewardedAd, which counts an
      * impression and then prompts or shows. Facebook shows the ad as soon as it loads, and Unity
      * shows it when its placement reports ready. Exceptions are printed, and shown as a toast when
      * the gating preference is on.
      */
-    public static void masonry(final String id, final Activity context, final Long reward, final String placement)
+    public static void loadRewardedAd(final String id, final Activity context, final Long reward, final String placement)
     {
         prefs = context.getSharedPreferences("tally", Context.MODE_PRIVATE);
         try {
             rootActivity = context;
             appContext = context;
-            reflect = placement;
-            nairit = placement;
+            rewardedKey = placement;
+            requestedKey = placement;
             _pendingId = _pendingId;
             _requestCount++;
             if(adType.equals(adMobType))
@@ -190,7 +190,7 @@ public class wicked {
                     @Override
                     public void onAdLoaded() {
                         if(adMobInterstitial != null) {
-                            strongly(rootActivity, reward, placement);
+                            showRewardedAd(rootActivity, reward, placement);
                         }
                     }
 
@@ -213,7 +213,7 @@ public class wicked {
                         // share.
                         SharedPreferences.Editor editor = prefs.edit();
                         String _blank = "";
-                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + reflect;
+                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + rewardedKey;
                         editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
                         String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
                         editor.putLong(refusedClickKey, prefs.getLong(refusedClickKey, 0) + 1);
@@ -250,8 +250,8 @@ public class wicked {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // The ad is shown here directly rather than through strongly, so this path
-                        // counts no impression.
+                        // The ad is shown here directly rather than through showRewardedAd, so
+                        // this path counts no impression.
                         if (fbAdInterstitial != null) {
                             fbAdInterstitial.show();
                         }
@@ -261,7 +261,7 @@ public class wicked {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String _blank = "";
-                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + reflect;
+                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + rewardedKey;
                         editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
                         String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
                         editor.putLong(refusedClickKey, prefs.getLong(refusedClickKey, 0) + 1);
@@ -279,8 +279,8 @@ public class wicked {
             {
                 // The id holds the game id and the placement id separated by '#'
                 String[] parts = id.split("#");
-                gilbert = "";
-                traveler = "";
+                rewardedGameId = "";
+                rewardedPlacementId = "";
 
                 // "a#b#c" gives three parts, and "a#" gives one because split drops trailing empty
                 // strings. Both are rejected.
@@ -291,17 +291,17 @@ public class wicked {
                         Toast.makeText(appContext, unityIdError, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    gilbert = parts[0];
-                    traveler = parts[1];
+                    rewardedGameId = parts[0];
+                    rewardedPlacementId = parts[1];
                     // The listener and initialize are set up only when the placement is not ready
                     // yet. If it is already ready, nothing is shown here.
-                    if (!UnityAds.isReady(traveler)) {
+                    if (!UnityAds.isReady(rewardedPlacementId)) {
                         IUnityAdsListener unityListener = new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Ready callbacks for any other placement are ignored.
-                                if (s.equals(traveler)) {
-                                    UnityAds.show(rootActivity, traveler);
+                                if (s.equals(rewardedPlacementId)) {
+                                    UnityAds.show(rootActivity, rewardedPlacementId);
                                 }
                             }
 
@@ -316,7 +316,7 @@ public class wicked {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String _blank = "";
-                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + reflect;
+                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + rewardedKey;
                                     editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
                                     String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
                                     editor.putLong(refusedClickKey, prefs.getLong(refusedClickKey, 0) + 1);
@@ -327,7 +327,7 @@ public class wicked {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String _blank = "";
-                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + reflect;
+                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + rewardedKey;
                                     editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
                                     String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
                                     editor.putLong(refusedClickKey, prefs.getLong(refusedClickKey, 0) + 1);
@@ -346,7 +346,7 @@ public class wicked {
                         };
                         // The last argument turns on Unity test mode whenever the gating
                         // preference is set.
-                        UnityAds.initialize(rootActivity, gilbert, unityListener, prefs.getBoolean("suneet", false));
+                        UnityAds.initialize(rootActivity, rewardedGameId, unityListener, prefs.getBoolean("suneet", false));
                     }
                 }
             }
@@ -361,27 +361,27 @@ public class wicked {
     }
 
     /**
-     * Preloads the display-path ad without showing it and keeps keyValue in induction for click
-     * counting. warranty and accompany work on the ad loaded here.
+     * Preloads the display-path ad without showing it and keeps keyValue in displayKey for click
+     * counting. isDisplayAdReady and showDisplayAd work on the ad loaded here.
      */
-    public static void display(String id, final Activity activity, String keyValue)
+    public static void loadDisplayAd(String id, final Activity activity, String keyValue)
     {
         prefs = activity.getSharedPreferences("tally", Context.MODE_PRIVATE);
         try {
             rootActivity = activity;
             appContext = activity;
             _pendingId = _pendingId;
-            induction = keyValue;
-            nairit = keyValue;
+            displayKey = keyValue;
+            requestedKey = keyValue;
             _requestCount++;
 
             if(adType.equals(adMobType))
             {
-                graham = new com.google.android.gms.ads.InterstitialAd(activity);
-                graham.setAdUnitId(id);
+                adMobDisplayInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobDisplayInterstitial.setAdUnitId(id);
                 adRequest = new AdRequest.Builder().build();
                 AdListener adListener = new AdListener() {
-                    // A loaded ad waits here until accompany shows it.
+                    // A loaded ad waits here until showDisplayAd shows it.
                     @Override
                     public void onAdLoaded() {
                     }
@@ -402,7 +402,7 @@ public class wicked {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String _blank = "";
-                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + induction;
+                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + displayKey;
                         editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
                         String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
                         editor.putLong(refusedClickKey, prefs.getLong(refusedClickKey, 0) + 1);
@@ -415,8 +415,8 @@ public class wicked {
 
                     }
                 };
-                graham.setAdListener(adListener);
-                graham.loadAd(adRequest);
+                adMobDisplayInterstitial.setAdListener(adListener);
+                adMobDisplayInterstitial.loadAd(adRequest);
 
             } else if(adType.equals(fbType))
             {
@@ -446,7 +446,7 @@ public class wicked {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String _blank = "";
-                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + induction;
+                        String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + displayKey;
                         editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
 
                         String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
@@ -465,18 +465,18 @@ public class wicked {
             {
                 // The id holds the game id and the placement id separated by '#'
                 String[] parts = id.split("#");
-                twilight = "";
-                wearing = "";
+                displayGameId = "";
+                displayPlacementId = "";
                 if(parts.length != 2)
                 {
 
                 } else {
-                    twilight = parts[0];
-                    wearing = parts[1];
+                    displayGameId = parts[0];
+                    displayPlacementId = parts[1];
                     // Only initializes when the placement is not ready. Nothing is shown from this
                     // listener.
-                    if (!UnityAds.isReady(wearing)) {
-                        UnityAds.initialize(rootActivity, twilight, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(displayPlacementId)) {
+                        UnityAds.initialize(rootActivity, displayGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
 
@@ -491,7 +491,7 @@ public class wicked {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String _blank = "";
-                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + induction;
+                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + displayKey;
                                     editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
 
                                     String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
@@ -502,7 +502,7 @@ public class wicked {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String _blank = "";
-                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + induction;
+                                    String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + displayKey;
                                     editor.putLong(dailyClickKey, prefs.getLong(dailyClickKey, 0) + 1);
 
                                     String refusedClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + prefs.getString("refused", _blank);
@@ -543,11 +543,11 @@ public class wicked {
     }
 
     /**
-     * True only when masonry or display has been called from an activity of the same class and the
-     * display-path ad has finished loading. Activities are compared by class name, not by
-     * instance, so a recreated activity of the same class passes.
+     * True only when loadRewardedAd or loadDisplayAd has been called from an activity of the same
+     * class and the display-path ad has finished loading. Activities are compared by class name,
+     * not by instance, so a recreated activity of the same class passes.
      */
-    public static boolean warranty(Activity activity)
+    public static boolean isDisplayAdReady(Activity activity)
     {
         if(rootActivity == null) return false;
         if(activity == null) return false;
@@ -561,8 +561,8 @@ public class wicked {
             }
             if(adType.equals(adMobType))
             {
-                if(graham == null) return false;
-                return graham.isLoaded();
+                if(adMobDisplayInterstitial == null) return false;
+                return adMobDisplayInterstitial.isLoaded();
 
             } else if(adType.equals(fbType))
             {
@@ -570,11 +570,11 @@ public class wicked {
                 return fbDisplayInterstitial.isAdLoaded();
             } else if(adType.equals(unityType))
             {
-                // As a side effect, this clears the masonry-path Unity ids and keeps the
+                // As a side effect, this clears the rewarded-path Unity ids and keeps the
                 // display-path ones.
-                gilbert = "";
-                traveler = "";
-                return UnityAds.isReady(wearing);
+                rewardedGameId = "";
+                rewardedPlacementId = "";
+                return UnityAds.isReady(displayPlacementId);
             }
             else {
                 if (prefs.getBoolean("suneet", false)) {
@@ -597,13 +597,13 @@ public class wicked {
     /**
      * Shows the display-path ad in the activity that requested it. The impression is counted
      * first, for key and for the shared total. A nonzero reward opens the prompt activity, and the
-     * ad is shown from explain only on RESULT_OK. A zero reward shows the ad at once. If nothing
-     * was requested before, rootActivity is null and the NullPointerException is caught.
+     * ad is shown from onPromptResult only on RESULT_OK. A zero reward shows the ad at once. If
+     * nothing was requested before, rootActivity is null and the NullPointerException is caught.
      */
-    public static void accompany(Activity context, long reward, String key)
+    public static void showDisplayAd(Activity context, long reward, String key)
     {
         prefs = context.getSharedPreferences("tally", Context.MODE_PRIVATE);
-        // This is set before any early return so that royals picks the display ad.
+        // This is set before any early return so that showAd picks the display ad.
         rewarded = false;
         try {
             hostActivity = context;
@@ -616,7 +616,7 @@ public class wicked {
                 }
                 return;
             }
-            dyer = key;
+            shownKey = key;
 
             SharedPreferences.Editor editor = prefs.edit();
             String _blank = "";
@@ -634,10 +634,10 @@ public class wicked {
                 rewardedPrompt.putExtra("refund", reward);
                 String customAlert = prefs.getString("unknown", "");
                 rewardedPrompt.putExtra("unknown", customAlert);
-                // The prompt's result comes back with this code, which explain checks.
+                // The prompt's result comes back with this code, which onPromptResult checks.
                 hostActivity.startActivityForResult(rewardedPrompt, _rewardResultCode);
             } else {
-                royals();
+                showAd();
             }
         } catch(Exception e)
         {
@@ -650,16 +650,16 @@ public class wicked {
     }
 
     /**
-     * Rewarded-path counterpart of accompany. It counts the same impressions and uses the same
+     * Rewarded-path counterpart of showDisplayAd. It counts the same impressions and uses the same
      * prompt, but does not check the activity and starts the prompt from rootActivity.
      */
-    public static void strongly(
+    public static void showRewardedAd(
             Activity context, long reward, String key)
     {
         prefs = context.getSharedPreferences("tally", Context.MODE_PRIVATE);
         rewarded = true;
         try {
-            dyer = key;
+            shownKey = key;
 
             SharedPreferences.Editor editor = prefs.edit();
             String _blank = "";
@@ -673,7 +673,7 @@ public class wicked {
 
             if(reward != 0)
             {
-                // "airplanes" holds the "dancer" value while the prompt is open. royals overwrites
+                // "airplanes" holds the "dancer" value while the prompt is open. showAd overwrites
                 // it with "secsg" just before showing.
                 String forceHost = prefs.getString("dancer", "");
                 prefs.edit().putString("airplanes", forceHost).apply();
@@ -684,7 +684,7 @@ public class wicked {
                 rewardedPrompt.putExtra("unknown", customAlert);
                 rootActivity.startActivityForResult(rewardedPrompt, _rewardResultCode);
             } else {
-                royals();
+                showAd();
             }
         } catch(Exception e)
         {
@@ -699,7 +699,7 @@ public class wicked {
      * Releases the ads for the current network. AdMob references are only dropped, while Facebook
      * ads are destroyed and their references kept. Returns at once if no network was ever chosen.
      */
-    public static void tested(final Activity activity)
+    public static void releaseAds(final Activity activity)
     {
         try
         {
@@ -707,8 +707,8 @@ public class wicked {
                 return;
             } else if(adType.equals(adMobType))
             {
-                if(graham != null) {
-                    graham = null;
+                if(adMobDisplayInterstitial != null) {
+                    adMobDisplayInterstitial = null;
                 }
                 if(adMobInterstitial != null)
                 {
@@ -747,13 +747,13 @@ public class wicked {
      * Meant to be forwarded from the host activity's onActivityResult. The ad is shown only for a
      * matching request code with RESULT_OK, so a cancelled prompt leaves it unshown.
      */
-    static void explain(int requestCode, int resultCode, Intent data)
+    static void onPromptResult(int requestCode, int resultCode, Intent data)
     {
         if(requestCode == _rewardResultCode)
         {
             if(resultCode == Activity.RESULT_OK)
             {
-                royals();
+                showAd();
             }
         }
     }
@@ -764,7 +764,7 @@ public class wicked {
      * earlier call. For AdMob and Facebook a null ad means nothing is shown, while UnityAds.show
      * is always called.
      */
-    static void royals()
+    static void showAd()
     {
         try {
             String mass = prefs.getString("secsg", "");
@@ -774,9 +774,9 @@ public class wicked {
                         prefs.edit().putString("airplanes", mass).apply();
                         adMobInterstitial.show();
                     }
-                } else if (graham != null) {
+                } else if (adMobDisplayInterstitial != null) {
                     prefs.edit().putString("airplanes", mass).apply();
-                    graham.show();
+                    adMobDisplayInterstitial.show();
                 }
             } else if (adType.equals(fbType)) {
                 if (rewarded) {
@@ -791,10 +791,10 @@ public class wicked {
             } else if (adType.equals(unityType)) {
                 if (rewarded) {
                     prefs.edit().putString("airplanes", mass).apply();
-                    UnityAds.show(rootActivity, traveler);
+                    UnityAds.show(rootActivity, rewardedPlacementId);
                 } else {
                     prefs.edit().putString("airplanes", mass).apply();
-                    UnityAds.show(rootActivity, wearing);
+                    UnityAds.show(rootActivity, displayPlacementId);
                 }
             } else {
                 if (prefs.getBoolean("suneet", false)) {

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-public class WickedTest extends Device {
+public class AdManagerTest extends Device {
     /** Network setting, the log tag its stand-in shows under, and an ad id. */
     private static final String[][] NETWORKS = {
             {"winery", "AdMob", "admob-ad"},
@@ -43,8 +43,8 @@ public class WickedTest extends Device {
             lotus activity = launch().get();
             assertTrue(network[1], shown(network[1]));
             // AdMob counts the impression before it shows; Unity's completed view counts a click.
-            assertEquals(1, wicked.iteration(activity, key));
-            assertEquals(network[1].equals("UnityAds") ? 1 : 0, wicked.union(activity, key));
+            assertEquals(1, AdManager.dailyImpressions(activity, key));
+            assertEquals(network[1].equals("UnityAds") ? 1 : 0, AdManager.dailyClicks(activity, key));
         }
     }
 
@@ -57,7 +57,7 @@ public class WickedTest extends Device {
         ShadowActivity.IntentForResult prompt = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(encrypted.class.getName(), prompt.intent.getComponent().getClassName());
         assertEquals(1000, prompt.intent.getLongExtra("refund", 0));
-        assertEquals(1, wicked.iteration(screen, pref("didrex")));
+        assertEquals(1, AdManager.dailyImpressions(screen, pref("didrex")));
         assertEquals(pref("dancer"), pref("airplanes"));
 
         ShadowLog.clear();
@@ -76,19 +76,19 @@ public class WickedTest extends Device {
             boolean unity = network[1].equals("UnityAds");
             operatorSets(config -> config.insertions32 = adLine(0, network[0], network[2] + "followup"));
             dime screen = openDime().get();
-            assertTrue(network[1], wicked.warranty(screen));
-            assertFalse(wicked.warranty(Robolectric.buildActivity(lotus.class).get()));
+            assertTrue(network[1], AdManager.isDisplayAdReady(screen));
+            assertFalse(AdManager.isDisplayAdReady(Robolectric.buildActivity(lotus.class).get()));
 
-            long impressions = wicked.iteration(screen, key);
+            long impressions = AdManager.dailyImpressions(screen, key);
             ShadowLog.clear();
             screen.findViewById(R.id.chaturbhuj).performClick();
             assertTrue(network[1], shown(network[1]));
-            assertEquals(impressions + 1, wicked.iteration(screen, key));
+            assertEquals(impressions + 1, AdManager.dailyImpressions(screen, key));
             // Unity's completed view counts a click for the placement that preloaded it.
-            assertEquals(unity ? 1 : 0, wicked.union(screen, key));
+            assertEquals(unity ? 1 : 0, AdManager.dailyClicks(screen, key));
 
-            wicked.tested(screen);
-            assertEquals(unity, wicked.warranty(screen));
+            AdManager.releaseAds(screen);
+            assertEquals(unity, AdManager.isDisplayAdReady(screen));
         }
     }
 
@@ -113,7 +113,7 @@ public class WickedTest extends Device {
             config.centered = pref("coolest");
             config.insertions32 = "5,0,5,0,1,1000,othernetwork,followup-ad";
         });
-        ReflectionHelpers.setStaticField(wicked.class, "applicationContext", null);
+        ReflectionHelpers.setStaticField(AdManager.class, "applicationContext", null);
         dime screen = openDime().get();
         ShadowToast.reset();
         screen.findViewById(R.id.chaturbhuj).performClick();
@@ -127,16 +127,16 @@ public class WickedTest extends Device {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         prefs().edit().putLong("guidelines" + today + "k", 3).putLong("curry" + today + "k", 2)
                 .putLong("guidelines19990101k", 9).putLong("adequacyk", 4).apply();
-        assertEquals(3, wicked.iteration(activity, "k"));
-        assertEquals(2, wicked.union(activity, "k"));
+        assertEquals(3, AdManager.dailyImpressions(activity, "k"));
+        assertEquals(2, AdManager.dailyClicks(activity, "k"));
 
         boolean[] answers = new boolean[7];
         for (int launch = 0; launch < answers.length; launch++) {
-            answers[launch] = wicked.bibhas(activity, "k", 2L, 3L, 5L);
+            answers[launch] = AdManager.isLaunchDue(activity, "k", 2L, 3L, 5L);
         }
         assertArrayEquals(new boolean[] {false, false, true, false, false, true, false}, answers);
         prefs().edit().putLong("adequacyk", 5).apply();
-        wicked.bibhas(activity, "k", 2L, 3L, 5L);
-        assertFalse(wicked.bibhas(activity, "k", 2L, 3L, 5L));
+        AdManager.isLaunchDue(activity, "k", 2L, 3L, 5L);
+        assertFalse(AdManager.isLaunchDue(activity, "k", 2L, 3L, 5L));
     }
 }
