@@ -71,14 +71,14 @@ public class dime extends Activity {
             antonio config;
             config = new Gson().fromJson(prefs.getString("struggle", ""), antonio.class);
             if(config.insertions32==null) config.insertions32="";
-            trunk trunkObj;
-            trunkObj = new trunk(config.insertions32);
+            AdSlot slot;
+            slot = new AdSlot(config.insertions32);
 
-            if ((AdManager.dailyImpressions(activity, authorsValue) < trunkObj.theta) && (AdManager.dailyClicks(activity, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)) && (AdManager.isLaunchDue(activity, authorsValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)) )
+            if ((AdManager.dailyImpressions(activity, authorsValue) < slot.dailyImpressionLimit) && (AdManager.dailyClicks(activity, authorsValue) < slot.dailyClickLimit) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)) && (AdManager.isLaunchDue(activity, authorsValue, slot.launchStart, slot.launchStep, slot.countBeforeStop)) )
             {
 
                         if(AdManager.isDisplayAdReady(activity)) {
-                            AdManager.showDisplayAd(activity,trunkObj.variant,authorsValue);
+                            AdManager.showDisplayAd(activity,slot.promptMillis,authorsValue);
                         }
                         else {
                             activity.finish();
@@ -261,15 +261,15 @@ public class dime extends Activity {
         if(config.insertions31==null) config.insertions31="";
         AdManager.readSettings(this);
 
-        trunk trunkObj;
-        trunkObj = new trunk(config.insertions31);
+        AdSlot slot;
+        slot = new AdSlot(config.insertions31);
 
         boolean insertedInterstitialAds = false;
-            if ((AdManager.dailyImpressions(this, prixValue) < trunkObj.theta) &&
-                    (AdManager.dailyClicks(this, prixValue) < trunkObj.legendary) &&
+            if ((AdManager.dailyImpressions(this, prixValue) < slot.dailyImpressionLimit) &&
+                    (AdManager.dailyClicks(this, prixValue) < slot.dailyClickLimit) &&
                     (prefs.getLong("hockey", 0) < 1) &&
                     (prefs.getBoolean("realities", false))
-                    && (AdManager.isLaunchDue(this, prixValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
+                    && (AdManager.isLaunchDue(this, prixValue, slot.launchStart, slot.launchStep, slot.countBeforeStop)))
             {
 
 
@@ -291,7 +291,7 @@ public class dime extends Activity {
             config = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
 
             if(config.insertions32==null) config.insertions32="";
-            trunkObj = new trunk(config.insertions32);
+            slot = new AdSlot(config.insertions32);
 
             if (((!prefs.getBoolean("realities", false) || (AdManager.dailyImpressions(this, refusedValue) == 0))  &&
                     ((dreamcastCount + dinosaurCount) > config.convey) &&
@@ -330,17 +330,17 @@ public class dime extends Activity {
 
 
         if(insertedInterstitialAds) {
-            AdManager.setNetwork(trunkObj.markers);
-            AdManager.loadRewardedAd( trunkObj.exhaustive, this, trunkObj.variant, prixValue);
+            AdManager.setNetwork(slot.network);
+            AdManager.loadRewardedAd( slot.adUnitId, this, slot.promptMillis, prixValue);
         }
 
 
         if(config.insertions32==null) config.insertions32="";
-        trunkObj = new trunk(config.insertions32);
-        if ((AdManager.dailyImpressions(this, authorsValue) < trunkObj.theta) && (AdManager.dailyClicks(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)))
+        slot = new AdSlot(config.insertions32);
+        if ((AdManager.dailyImpressions(this, authorsValue) < slot.dailyImpressionLimit) && (AdManager.dailyClicks(this, authorsValue) < slot.dailyClickLimit) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false)))
         {
-            AdManager.setNetwork(trunkObj.markers);
-            AdManager.loadDisplayAd(trunkObj.exhaustive, this, authorsValue);
+            AdManager.setNetwork(slot.network);
+            AdManager.loadDisplayAd(slot.adUnitId, this, authorsValue);
         }
 
     }
@@ -395,11 +395,11 @@ public class dime extends Activity {
             if(refocusCondition) {
                 antonio config3 = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
                 if(config3.insertions32==null) config3.insertions32="";
-                trunk trunkObj;
-                trunkObj = new trunk(config3.insertions32);
+                AdSlot slot;
+                slot = new AdSlot(config3.insertions32);
 
 
-                if ((AdManager.dailyImpressions(this, authorsValue) < trunkObj.theta) && (AdManager.dailyClicks(this, authorsValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))) {
+                if ((AdManager.dailyImpressions(this, authorsValue) < slot.dailyImpressionLimit) && (AdManager.dailyClicks(this, authorsValue) < slot.dailyClickLimit) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))) {
 
                     if(AdManager.isDisplayAdReady(this))
                     {
@@ -407,15 +407,15 @@ public class dime extends Activity {
 
                             AdManager.releaseAds(this);
 
-                            AdManager.setNetwork(trunkObj.markers);
-                            AdManager.loadDisplayAd(trunkObj.exhaustive, this, authorsValue);
+                            AdManager.setNetwork(slot.network);
+                            AdManager.loadDisplayAd(slot.adUnitId, this, authorsValue);
 
                         }
                     }
                     else {
 
-                        AdManager.setNetwork(trunkObj.markers);
-                        AdManager.loadDisplayAd(trunkObj.exhaustive, this, authorsValue);
+                        AdManager.setNetwork(slot.network);
+                        AdManager.loadDisplayAd(slot.adUnitId, this, authorsValue);
                     }
 
 

@@ -186,15 +186,15 @@ public class garisht extends Activity {
 		if(config.insertions41==null) config.insertions41="";
 		AdManager.readSettings(this);
 
-		trunk trunkObj;
-		trunkObj = new trunk(config.insertions41);
-		if ((AdManager.dailyImpressions(this, didrexValue) < trunkObj.theta) && (AdManager.dailyClicks(this, didrexValue) < trunkObj.legendary) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))
-				&& (AdManager.isLaunchDue(this, didrexValue, trunkObj.vitae, trunkObj.exhausted, trunkObj.evidenced)))
+		AdSlot slot;
+		slot = new AdSlot(config.insertions41);
+		if ((AdManager.dailyImpressions(this, didrexValue) < slot.dailyImpressionLimit) && (AdManager.dailyClicks(this, didrexValue) < slot.dailyClickLimit) && (prefs.getLong("hockey", 0) < 1) && (prefs.getBoolean("realities", false))
+				&& (AdManager.isLaunchDue(this, didrexValue, slot.launchStart, slot.launchStep, slot.countBeforeStop)))
 		{
 
-			AdManager.setNetwork(trunkObj.markers);
+			AdManager.setNetwork(slot.network);
 
-			AdManager.loadRewardedAd( trunkObj.exhaustive, this, trunkObj.variant, didrexValue);
+			AdManager.loadRewardedAd( slot.adUnitId, this, slot.promptMillis, didrexValue);
 		}
 
 

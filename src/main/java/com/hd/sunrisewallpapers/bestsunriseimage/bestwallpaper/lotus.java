@@ -558,40 +558,40 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         } else {
 
-            // Null fields are replaced with empty text before trunk receives them.
+            // Null fields are replaced with empty text before AdSlot receives them.
             if (this.currentConfig.insertions21 == null) {
                 this.currentConfig.insertions21 = "";
             }
-            trunk tempAlcohol = new trunk(this.currentConfig.insertions21);
+            AdSlot slotC = new AdSlot(this.currentConfig.insertions21);
 
-            if ((AdManager.dailyImpressions(this, wallpaperKeyC) < tempAlcohol.theta)
-                    && (AdManager.dailyClicks(this, wallpaperKeyC) < tempAlcohol.legendary)
+            if ((AdManager.dailyImpressions(this, wallpaperKeyC) < slotC.dailyImpressionLimit)
+                    && (AdManager.dailyClicks(this, wallpaperKeyC) < slotC.dailyClickLimit)
                     && ((this.prefs.getLong("hockey", 0)) < 1)
                     && this.prefs.getBoolean("realities", false) == true
                     && AdManager.isLaunchDue(this, wallpaperKeyC,
-                    tempAlcohol.vitae,
-                    tempAlcohol.exhausted, tempAlcohol.evidenced)) {
+                    slotC.launchStart,
+                    slotC.launchStep, slotC.countBeforeStop)) {
 
 
-                AdManager.setNetwork(tempAlcohol.markers);
-                AdManager.loadRewardedAd(tempAlcohol.exhaustive, this, tempAlcohol.variant, wallpaperKeyC);
+                AdManager.setNetwork(slotC.network);
+                AdManager.loadRewardedAd(slotC.adUnitId, this, slotC.promptMillis, wallpaperKeyC);
 
             }
 
             if (this.currentConfig.insertions22 == null) {
                 this.currentConfig.insertions22 = "";
             }
-            trunk tempTequila = new trunk(this.currentConfig.insertions22);
+            AdSlot slotD = new AdSlot(this.currentConfig.insertions22);
 
             // Unlike the key C block, this one has no isLaunchDue condition.
-            if ((AdManager.dailyImpressions(this, wallpaperKeyD) < tempTequila.theta)
-                    && (AdManager.dailyClicks(this, wallpaperKeyD) < tempTequila.legendary)
+            if ((AdManager.dailyImpressions(this, wallpaperKeyD) < slotD.dailyImpressionLimit)
+                    && (AdManager.dailyClicks(this, wallpaperKeyD) < slotD.dailyClickLimit)
                     && ((this.prefs.getLong("hockey", 0)) < 1)
                     && this.prefs.getBoolean("realities", false) == true) {
 
 
-                AdManager.setNetwork(tempTequila.markers);
-                AdManager.loadDisplayAd(tempTequila.exhaustive, this, wallpaperKeyD);
+                AdManager.setNetwork(slotD.network);
+                AdManager.loadDisplayAd(slotD.adUnitId, this, wallpaperKeyD);
 
             }
         }
@@ -641,19 +641,19 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
             this.currentConfig.insertions22 = "";
         }
 
-        trunk tempTequila = new trunk(this.currentConfig.insertions22);
+        AdSlot slotD = new AdSlot(this.currentConfig.insertions22);
 
-        if ((AdManager.dailyImpressions(this, wallpaperKeyD) < tempTequila.theta)
-                && (AdManager.dailyClicks(this, wallpaperKeyD) < tempTequila.legendary)
+        if ((AdManager.dailyImpressions(this, wallpaperKeyD) < slotD.dailyImpressionLimit)
+                && (AdManager.dailyClicks(this, wallpaperKeyD) < slotD.dailyClickLimit)
                 && ((this.prefs.getLong("hockey", 0)) < 1)
                 && this.prefs.getBoolean("realities", false) == true
                 && AdManager.isLaunchDue(this, wallpaperKeyD,
-                tempTequila.vitae,
-                tempTequila.exhausted, tempTequila.evidenced)
+                slotD.launchStart,
+                slotD.launchStep, slotD.countBeforeStop)
                 && AdManager.isDisplayAdReady(this)) {
 
 
-            AdManager.showDisplayAd(this, tempTequila.variant, wallpaperKeyD);
+            AdManager.showDisplayAd(this, slotD.promptMillis, wallpaperKeyD);
 
         }
 
@@ -945,10 +945,10 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
                 if (this.currentConfig.insertions22 == null) {
                     this.currentConfig.insertions22 = "";
                 }
-                trunk tempTequila = new trunk(this.currentConfig.insertions22);
+                AdSlot slotD = new AdSlot(this.currentConfig.insertions22);
 
-                if ((AdManager.dailyImpressions(this, wallpaperKeyD) < tempTequila.theta)
-                        && (AdManager.dailyClicks(this, wallpaperKeyD) < tempTequila.legendary)
+                if ((AdManager.dailyImpressions(this, wallpaperKeyD) < slotD.dailyImpressionLimit)
+                        && (AdManager.dailyClicks(this, wallpaperKeyD) < slotD.dailyClickLimit)
                         && ((this.prefs.getLong("hockey", 0)) < 1)
                         && this.prefs.getBoolean("realities", false) == true) {
                     if (AdManager.isDisplayAdReady(this)) {
@@ -958,12 +958,12 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
                         // releaseAds is called first.
                         if (!(AdManager.displayKey.equals(wallpaperKeyD))) {
                             AdManager.releaseAds(this);
-                            AdManager.setNetwork(tempTequila.markers);
-                            AdManager.loadDisplayAd(tempTequila.exhaustive, this, wallpaperKeyD);
+                            AdManager.setNetwork(slotD.network);
+                            AdManager.loadDisplayAd(slotD.adUnitId, this, wallpaperKeyD);
                         }
                     } else {
-                        AdManager.setNetwork(tempTequila.markers);
-                        AdManager.loadDisplayAd(tempTequila.exhaustive, this, wallpaperKeyD);
+                        AdManager.setNetwork(slotD.network);
+                        AdManager.loadDisplayAd(slotD.adUnitId, this, wallpaperKeyD);
                     }
 
                 }
