@@ -149,7 +149,7 @@ public class dime extends Activity {
             else {
                 try {
 
-                    vent(activity, activity.getPackageName());
+                    openStoreListing(activity, activity.getPackageName());
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("hockey", 1 + activity.prefs.getLong("hockey", 0));
                     activity.editor.apply();
@@ -435,7 +435,7 @@ public class dime extends Activity {
     }
 
 
-    public void vent(Context context, String packageName) {
+    public void openStoreListing(Context context, String packageName) {
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(teachingPrefix + packageName));
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);

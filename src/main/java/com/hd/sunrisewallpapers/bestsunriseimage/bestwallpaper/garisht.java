@@ -86,7 +86,7 @@ public class garisht extends Activity {
 		textViewCount2.setText(prefs.getString("deception",emptyString));
 		imageViewYaalchelvan.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-			vent(garisht.this, prefs.getString("displayed",emptyString));
+			openStoreListing(garisht.this, prefs.getString("displayed",emptyString));
 			}
 		});
 
@@ -99,7 +99,7 @@ public class garisht extends Activity {
 		textViewCount3.setText(prefs.getString("deception",emptyString));
 		imageViewDivx.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("convenient",emptyString));
+				openStoreListing(garisht.this,prefs.getString("convenient",emptyString));
 			}
 		});
 
@@ -113,7 +113,7 @@ public class garisht extends Activity {
 		textViewCount4.setText(prefs.getString("deception",emptyString));
 		imageViewStudio2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("capability",emptyString));
+				openStoreListing(garisht.this,prefs.getString("capability",emptyString));
 			}
 		});
 
@@ -124,7 +124,7 @@ public class garisht extends Activity {
 		textViewCount6.setText(prefs.getString("deception",emptyString));
 		imageViewSoho.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("baked",emptyString));
+				openStoreListing(garisht.this,prefs.getString("baked",emptyString));
 			}
 		});
 
@@ -136,7 +136,7 @@ public class garisht extends Activity {
 		textViewCount7.setText(prefs.getString("deception",emptyString));
 		imageViewBlitz.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("elective",emptyString));
+				openStoreListing(garisht.this,prefs.getString("elective",emptyString));
 			}
 		});
 
@@ -148,7 +148,7 @@ public class garisht extends Activity {
 		textViewCount9.setText(prefs.getString("deception",emptyString));
 		imageViewFertility.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("thieves",emptyString));
+				openStoreListing(garisht.this,prefs.getString("thieves",emptyString));
 			}
 		});
 
@@ -160,7 +160,7 @@ public class garisht extends Activity {
 		textViewCount11.setText(prefs.getString("deception",emptyString));
 		imageViewOceans.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("splitting",emptyString));
+				openStoreListing(garisht.this,prefs.getString("splitting",emptyString));
 			}
 		});
 
@@ -171,7 +171,7 @@ public class garisht extends Activity {
 		textViewCount13.setText(prefs.getString("deception",emptyString));
 		imageViewTents.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				vent(garisht.this,prefs.getString("animal",emptyString));
+				openStoreListing(garisht.this,prefs.getString("animal",emptyString));
 			}
 		});
 
@@ -213,7 +213,7 @@ public class garisht extends Activity {
 		super.onResume();
 	}
 
-	public void vent(Context context, String packageName) {
+	public void openStoreListing(Context context, String packageName) {
 		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(teachingPrefix + packageName));
 		PackageManager packageManager = context.getPackageManager();
 		List activities = packageManager.queryIntentActivities(intent, 0);

@@ -115,7 +115,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     DatabaseReference shinedownRef;
     String resourceName;
     long switchCount;
-    private agri loadTask;
+    private PreviewTask loadTask;
     boolean loadingDisabled;
     int pendingAction;
     private ImageView previewView;
@@ -608,7 +608,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         activity.previousBitmap = bitmap;
     }
 
-    static void setLoadTask(lotus activity, agri value) {
+    static void setLoadTask(lotus activity, PreviewTask value) {
         activity.loadTask = value;
     }
 
@@ -899,11 +899,11 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         // A newer selection stops the pending decode, so only the latest position reaches the
         // preview.
         if (this.loadTask != null && this.loadTask.getStatus() != AsyncTask.Status.FINISHED) {
-            this.loadTask.octet();
+            this.loadTask.cancelDecode();
         }
 
         if (!loadingDisabled) {
-            this.loadTask = (agri) new agri(this).execute(position);
+            this.loadTask = (PreviewTask) new PreviewTask(this).execute(position);
         }
 
     }
@@ -1291,21 +1291,21 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    class agri extends AsyncTask<Integer, Void, Bitmap> {
+    class PreviewTask extends AsyncTask<Integer, Void, Bitmap> {
         lotus activity;
-        BitmapFactory.Options reference;
+        BitmapFactory.Options options;
 
-        agri(lotus activity) {
+        PreviewTask(lotus activity) {
             this.activity = activity;
 
-            this.reference = new BitmapFactory.Options();
+            this.options = new BitmapFactory.Options();
 
-            this.reference.inDither = false;
-            this.reference.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            this.options.inDither = false;
+            this.options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void octet() {
-            this.reference.requestCancelDecode();
+        void cancelDecode() {
+            this.options.requestCancelDecode();
             super.cancel(true);
         }
 
@@ -1316,7 +1316,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
             }
             try {
                 return BitmapFactory.decodeResource(this.activity.getResources(),
-                        this.activity.wallpaperIds.get(pos[0]), reference);
+                        this.activity.wallpaperIds.get(pos[0]), options);
 
             } catch (OutOfMemoryError e) {
                 return null;
@@ -1331,7 +1331,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
             // mCancel is set by requestCancelDecode. Checking it as well as isCancelled keeps a
             // superseded task from replacing the newer preview.
-            if (!isCancelled() && !this.reference.mCancel) {
+            if (!isCancelled() && !this.options.mCancel) {
                 // previousBitmap is the bitmap this activity owns, so it is recycled when
                 // replaced.
                 if (this.activity.previousBitmap != null) {
