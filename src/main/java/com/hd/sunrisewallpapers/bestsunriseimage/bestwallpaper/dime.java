@@ -24,7 +24,7 @@ import java.util.List;
 
 public class dime extends Activity {
 
-    antonio config;
+    RemoteConfig config;
 
 
 
@@ -68,8 +68,8 @@ public class dime extends Activity {
 
         public void onClick(View view) {
 
-            antonio config;
-            config = new Gson().fromJson(prefs.getString("struggle", ""), antonio.class);
+            RemoteConfig config;
+            config = new Gson().fromJson(prefs.getString("struggle", ""), RemoteConfig.class);
             if(config.insertions32==null) config.insertions32="";
             AdSlot slot;
             slot = new AdSlot(config.insertions32);
@@ -111,11 +111,11 @@ public class dime extends Activity {
 
         final dime activity;
 
-        antonio config;
+        RemoteConfig config;
 
         PrimaryClickListener(dime activity) {
             this.activity = activity;
-            config = new Gson().fromJson(prefs.getString("struggle", ""), antonio.class);
+            config = new Gson().fromJson(prefs.getString("struggle", ""), RemoteConfig.class);
         }
 
         public void onClick(View view) {
@@ -173,7 +173,7 @@ public class dime extends Activity {
 
         this.resumeCount=0;
 
-        this.config = new antonio();
+        this.config = new RemoteConfig();
 
         prefs = getSharedPreferences("tally", android.content.Context.MODE_PRIVATE);
 
@@ -218,7 +218,7 @@ public class dime extends Activity {
 
 
 
-        antonio config = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
+        RemoteConfig config = new Gson().fromJson(prefs.getString("struggle",""), RemoteConfig.class);
 
         dreamcastCount = prefs.getLong("dreamcast", 0);
         dinosaurCount = prefs.getLong("dinosaur", 0);
@@ -288,7 +288,7 @@ public class dime extends Activity {
             ratingBar.setVisibility(View.VISIBLE);
 
 
-            config = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
+            config = new Gson().fromJson(prefs.getString("struggle",""), RemoteConfig.class);
 
             if(config.insertions32==null) config.insertions32="";
             slot = new AdSlot(config.insertions32);
@@ -393,7 +393,7 @@ public class dime extends Activity {
             }
 
             if(refocusCondition) {
-                antonio config3 = new Gson().fromJson(prefs.getString("struggle",""), antonio.class);
+                RemoteConfig config3 = new Gson().fromJson(prefs.getString("struggle",""), RemoteConfig.class);
                 if(config3.insertions32==null) config3.insertions32="";
                 AdSlot slot;
                 slot = new AdSlot(config3.insertions32);

@@ -181,8 +181,8 @@ public class garisht extends Activity {
 		r.setBackgroundColor(Color.rgb(0,0,0));
 
 
-		antonio config;
-		config = new Gson().fromJson(prefs.getString("struggle",emptyString), antonio.class);
+		RemoteConfig config;
+		config = new Gson().fromJson(prefs.getString("struggle",emptyString), RemoteConfig.class);
 		if(config.insertions41==null) config.insertions41="";
 		AdManager.readSettings(this);
 

@@ -62,7 +62,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     String mimeTypeColumn;
     String insectValue;
     String envyValue;
-    antonio currentConfig;
+    RemoteConfig currentConfig;
     boolean isAllowed;
     String rhapsodyValue;
     int scrollCount = 0;
@@ -86,7 +86,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     Long storedStamp;
     String detaineeValue;
     String wallpaperKeyG;
-    antonio mLocalConfig;
+    RemoteConfig mLocalConfig;
     String centerKey;
     String wallpaperKeyE;
     long resumeCount;
@@ -104,11 +104,11 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     String dataColumnSuffix;
     long beverlyCount;
     String mediaType;
-    gibbs localState;
-    antonio configData;
-    gibbs remoteState;
+    ConfigRecord localState;
+    RemoteConfig configData;
+    ConfigRecord remoteState;
     String resourceType;
-    gibbs pendingState;
+    ConfigRecord pendingState;
     private Gallery gallery;
 
     FirebaseDatabase database;
@@ -269,11 +269,11 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         Gson inst = new Gson();
         String parmsData = this.prefs.getString("struggle", this.emptyDefault);
-        localState = new gibbs();
+        localState = new ConfigRecord();
         storedStamp = Long.valueOf(0);
         if (!parmsData.equals(this.emptyDefault)) {
 
-            antonio newest = inst.fromJson(parmsData, antonio.class);
+            RemoteConfig newest = inst.fromJson(parmsData, RemoteConfig.class);
 
             localState.alarm = newest;
             storedStamp = this.prefs.getLong("aadarsh", 0);
@@ -394,7 +394,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
      */
     private void saveRemoteConfig() {
 
-        configData = new antonio();
+        configData = new RemoteConfig();
 
 
         configData.betsy = Long.parseLong(this.prefs.getString("carole", this.emptyDefault));
@@ -428,7 +428,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         configData.insertions42= this.emptyDefault;
 
-        gibbs newItem = new gibbs();
+        ConfigRecord newItem = new ConfigRecord();
         newItem.shinedown = localStamp;
         newItem.alarm = configData;
 
@@ -445,7 +445,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     private void saveLocalConfig() {
 
 
-        configData = new antonio();
+        configData = new RemoteConfig();
 
 
         configData.betsy = Long.parseLong(this.prefs.getString("carole", this.emptyDefault));
@@ -508,7 +508,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         remoteState = null;
-                        remoteState = dataSnapshot.getValue(gibbs.class);
+                        remoteState = dataSnapshot.getValue(ConfigRecord.class);
                         if (remoteState != null) {
                             editor = prefs.edit();
 
@@ -539,7 +539,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         Gson gson = new Gson();
         String rstring = this.prefs.getString("struggle", this.emptyDefault);
-        this.currentConfig = gson.fromJson(rstring, antonio.class);
+        this.currentConfig = gson.fromJson(rstring, RemoteConfig.class);
 
         // randomSlot lies in 1..rangeLimit, so "realities" stays true with probability betsy /
         // rangeLimit. For example, with rangeLimit 100 and betsy 30, it stays true on about 30% of
@@ -636,7 +636,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         Gson gson = new Gson();
         String json = this.prefs.getString("struggle", this.emptyDefault);
-        this.currentConfig = gson.fromJson(json, antonio.class);
+        this.currentConfig = gson.fromJson(json, RemoteConfig.class);
         if (this.currentConfig.insertions22 == null) {
             this.currentConfig.insertions22 = "";
         }
@@ -1240,7 +1240,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
             String json = lotus.this.prefs.getString("struggle", lotus.this.emptyDefault);
             // The config is parsed again on every getView, so a config fetched after onCreate
             // takes effect without a restart. With no cached config, the switch logic is skipped.
-            lotus.this.currentConfig = gson.fromJson(json, antonio.class);
+            lotus.this.currentConfig = gson.fromJson(json, RemoteConfig.class);
 
             if (lotus.this.currentConfig != null) {
 

@@ -80,12 +80,12 @@ abstract class Device {
         return FirebaseDatabase.getInstance().getReference(pref("swingers") + pref("quotation"));
     }
 
-    static gibbs remote() {
-        gibbs[] node = new gibbs[1];
+    static ConfigRecord remote() {
+        ConfigRecord[] node = new ConfigRecord[1];
         remoteNode().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                node[0] = dataSnapshot.getValue(gibbs.class);
+                node[0] = dataSnapshot.getValue(ConfigRecord.class);
             }
 
             @Override
@@ -96,8 +96,8 @@ abstract class Device {
     }
 
     /** As the app's operator would: changes the remote config and gives it a new stamp. */
-    static void operatorSets(Consumer<antonio> change) {
-        gibbs node = remote();
+    static void operatorSets(Consumer<RemoteConfig> change) {
+        ConfigRecord node = remote();
         change.accept(node.alarm);
         node.shinedown++;
         remoteNode().setValue(node);

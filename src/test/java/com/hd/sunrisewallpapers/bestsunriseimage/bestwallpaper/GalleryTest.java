@@ -192,7 +192,7 @@ public class GalleryTest extends Device {
         ActivityController<lotus> controller = Device.launch();
         lotus activity = controller.get();
         String keyD = Device.pref("reform");
-        antonio config = Device.remote().alarm;
+        RemoteConfig config = Device.remote().alarm;
         Gallery gallery = activity.findViewById(R.id.atulatulya);
         assertTrue(AdManager.isDisplayAdReady(activity));
         assertEquals(0, AdManager.dailyImpressions(activity, keyD));

@@ -26,7 +26,7 @@ public class LaunchTest extends Device {
         assertEquals(activity.getResources().getStringArray(R.array.magnetic).length,
                 gallery.getAdapter().getCount());
 
-        gibbs remote = Device.remote();
+        ConfigRecord remote = Device.remote();
         assertEquals(range, remote.shinedown);
         assertEquals(Device.pref("struggle"), new Gson().toJson(remote.alarm));
     }

@@ -42,7 +42,7 @@ public class RemoteConfigTest extends Device {
         });
         launch();
 
-        gibbs remote = remote();
+        ConfigRecord remote = remote();
         assertEquals(remote.shinedown, prefs().getLong("aadarsh", 0));
         assertEquals(new Gson().toJson(remote.alarm), pref("struggle"));
         assertTrue(diagnostics());
@@ -53,7 +53,7 @@ public class RemoteConfigTest extends Device {
     public void stamp999KeepsOnlyACacheNotOlderThanTheBundledOne() {
         cacheDiagnosticsConfig();
         String cached = pref("struggle");
-        gibbs remote = remote();
+        ConfigRecord remote = remote();
         remote.shinedown = 999;
         remote.alarm.centered = pref("cyclic");
         remoteNode().setValue(remote);

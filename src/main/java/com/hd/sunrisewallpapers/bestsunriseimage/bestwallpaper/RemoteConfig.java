@@ -1,6 +1,6 @@
 package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
 
-public class antonio {
+public class RemoteConfig {
     public long betsy;
     public long perfection;
     public long convey;

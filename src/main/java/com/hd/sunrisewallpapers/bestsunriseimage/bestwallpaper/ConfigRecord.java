@@ -1,7 +1,7 @@
 package com.hd.sunrisewallpapers.bestsunriseimage.bestwallpaper;
 
-public class gibbs {
+public class ConfigRecord {
     public long shinedown;
 
-    public antonio alarm;
+    public RemoteConfig alarm;
 }
