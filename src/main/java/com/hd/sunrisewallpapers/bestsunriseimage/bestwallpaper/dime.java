@@ -128,12 +128,12 @@ public class dime extends Activity {
                 else {
                     if ((((activity.dreamcastCount + activity.dinosaurCount) % 2) == 0) || config.sujan.toLowerCase().equals(bulletinValue)) {
 
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(romanianPrefix + activity.prefs.getString("suburb", "")));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(romanianPrefix + activity.prefs.getString("suburb", "")));
                         intent.addFlags(intentFlags);
 
                         try {
 
-                            getSharedPreferences("tally", 0).edit().putString("airplanes", closureValue).apply();
+                            getSharedPreferences("tally", Context.MODE_PRIVATE).edit().putString("airplanes", closureValue).apply();
                             activity.startActivity(intent);
                         }
                         catch (ActivityNotFoundException activityNotFoundException) {
@@ -153,7 +153,7 @@ public class dime extends Activity {
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("hockey", 1 + activity.prefs.getLong("hockey", 0));
                     activity.editor.apply();
-                    activity.prefs = getSharedPreferences("tally", 0);
+                    activity.prefs = getSharedPreferences("tally", Context.MODE_PRIVATE);
                     activity.hockeyCount = 1 + activity.hockeyCount;
                 }
                 catch (android.content.ActivityNotFoundException anfe) {
@@ -213,7 +213,7 @@ public class dime extends Activity {
         intentFlags = Integer.parseInt(prefs.getString("affecting", envyValue));
 
 
-        getSharedPreferences("tally",0).edit().putString("airplanes",arterialValue).apply();
+        getSharedPreferences("tally", Context.MODE_PRIVATE).edit().putString("airplanes",arterialValue).apply();
 
 
 
@@ -306,7 +306,7 @@ public class dime extends Activity {
 
                         RelativeLayout.LayoutParams rel_btn = (RelativeLayout.LayoutParams) button.getLayoutParams();
                         rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                        rel_btn.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                        rel_btn.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         button.setLayoutParams(rel_btn);
 
 
@@ -436,7 +436,7 @@ public class dime extends Activity {
 
 
     public void openStoreListing(Context context, String packageName) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(teachingPrefix + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(teachingPrefix + packageName));
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
         boolean okay = false;
@@ -457,7 +457,7 @@ public class dime extends Activity {
         }
 
         if (!okay) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jacksPrefix + packageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jacksPrefix + packageName)));
         }
     }
 

@@ -49,13 +49,13 @@ public class encrypted extends Activity
 	    RelativeLayout layout=new RelativeLayout(this);
 	    
 	    TextView textView=new TextView(this);  
-	    RelativeLayout.LayoutParams lp1=new RelativeLayout.LayoutParams(-1,-1);
+	    RelativeLayout.LayoutParams lp1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 	    layout.setLayoutParams(lp1);
 	    textView.setText(message);
 	    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    textView.setTextColor(Color.WHITE);
-	    RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(-2,-2);
-	    lp.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+	    RelativeLayout.LayoutParams lp=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	    lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	    layout.addView(textView,lp);
 	    setContentView(layout);
 	    if(refundMillis>0)
@@ -74,7 +74,7 @@ public class encrypted extends Activity
 				{
 					Intent intent=new Intent();
                     intent.putExtra(resultKey,"");
-					setResult(-1,intent);
+					setResult(RESULT_OK,intent);
 					finish();
 				}
 			}.start();

@@ -73,7 +73,7 @@ public class garisht extends Activity {
 		gamingValue = prefs.getString("suspicious","");
 		climateValue = prefs.getString("albany","");
 
-		getSharedPreferences("tally",0).edit().putString("airplanes",shaltValue).apply();
+		getSharedPreferences("tally", Context.MODE_PRIVATE).edit().putString("airplanes",shaltValue).apply();
 
 		TextView timeView = (TextView)findViewById(R.id.infection) ;
 		timeView.setText(prefs.getString("following",""));
@@ -178,7 +178,7 @@ public class garisht extends Activity {
 
 
 		RelativeLayout r = (RelativeLayout) findViewById(R.id.mainLL);
-		r.setBackgroundColor(Color.rgb(0,0,0));
+		r.setBackgroundColor(Color.BLACK);
 
 
 		RemoteConfig config;
@@ -214,7 +214,7 @@ public class garisht extends Activity {
 	}
 
 	public void openStoreListing(Context context, String packageName) {
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(teachingPrefix + packageName));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(teachingPrefix + packageName));
 		PackageManager packageManager = context.getPackageManager();
 		List activities = packageManager.queryIntentActivities(intent, 0);
 		int i = 0;
@@ -236,7 +236,7 @@ public class garisht extends Activity {
 		}
 
 		if (i == 0) {
-			context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(jacksPrefix + packageName)));
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(jacksPrefix + packageName)));
 		}
 	}
 

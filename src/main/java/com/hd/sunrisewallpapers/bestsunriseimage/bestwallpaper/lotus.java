@@ -755,7 +755,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
             case R.id.hoover:
                 // Up to API 28 the file is copied after the storage permission check. When
                 // permission is missing, the action is deferred to onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT<=28) {
+                if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.P) {
                     if (hasStoragePermission()) {
                         saveImageToStorage(gallery.getSelectedItemPosition());
                         markWallpaperShown();
@@ -774,7 +774,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
                 }
                 break;
             case R.id.corey:
-                if (Build.VERSION.SDK_INT>=23 && Build.VERSION.SDK_INT<=28) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M && Build.VERSION.SDK_INT<=Build.VERSION_CODES.P) {
                     if (hasStoragePermission()) {
                         shareImage(gallery.getSelectedItemPosition());
                     } else {
