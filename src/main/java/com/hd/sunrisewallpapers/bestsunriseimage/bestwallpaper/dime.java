@@ -232,16 +232,16 @@ public class dime extends Activity {
         setContentView(R.layout.mayo );
 
 
-        primaryButton = (Button) findViewById(R.id.accustomed);
+        primaryButton = findViewById(R.id.accustomed);
         primaryButton.setText(prefs.getString("estate",""));
 
 
-        secondaryButton = (Button) findViewById(R.id.chaturbhuj);
+        secondaryButton = findViewById(R.id.chaturbhuj);
         secondaryButton.setText(prefs.getString("stringent",""));
 
 
-        Button button3 = (Button) findViewById(R.id.dimm);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.jaisinha);
+        Button button3 = findViewById(R.id.dimm);
+        RatingBar ratingBar = findViewById(R.id.jaisinha);
 
         ratingBar.setVisibility(View.GONE);
 
@@ -283,7 +283,7 @@ public class dime extends Activity {
 
         if ((AdManager.dailyImpressions(this, refusedValue) == 0)&&(!insertedInterstitialAds)&&(hockeyCount<1)&&(malagaCount<5))
         {
-            TextView textViewJaisinha2 = (TextView) findViewById(R.id.sweeping);
+            TextView textViewJaisinha2 = findViewById(R.id.sweeping);
             textViewJaisinha2.setText(prefs.getString("headphones",""));
             ratingBar.setVisibility(View.VISIBLE);
 
@@ -299,7 +299,7 @@ public class dime extends Activity {
                     ((moderatorsCount + parkingCount) > 15 &&
                             (dreamcastCount + dinosaurCount) > 1)) {
                 secondaryButton.setVisibility(View.GONE);
-                Button button = (Button) findViewById(R.id.accustomed);
+                Button button = findViewById(R.id.accustomed);
 
 
 
@@ -318,14 +318,14 @@ public class dime extends Activity {
             }
         }
         else {
-            TextView textViewJaisinha2 = (TextView) findViewById(R.id.sweeping);
+            TextView textViewJaisinha2 = findViewById(R.id.sweeping);
             textViewJaisinha2.setText(prefs.getString("armenia",""));
         }
 
-        TextView textViewJaisinha = (TextView) findViewById(R.id.gaurinath);
+        TextView textViewJaisinha = findViewById(R.id.gaurinath);
         textViewJaisinha.setText(prefs.getString("surfing",""));
 
-        TextView textViewJaisinha3 = (TextView)findViewById(R.id.wallis);
+        TextView textViewJaisinha3 = findViewById(R.id.wallis);
         textViewJaisinha3.setText(prefs.getString("falling",""));
 
 

@@ -47,7 +47,7 @@ public class garisht extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.linguistic);
 
-		Button buttonExit = (Button) findViewById(R.id.opener);
+		Button buttonExit = findViewById(R.id.opener);
 		buttonExit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				finish();
@@ -75,14 +75,14 @@ public class garisht extends Activity {
 
 		getSharedPreferences("tally", Context.MODE_PRIVATE).edit().putString("airplanes",shaltValue).apply();
 
-		TextView timeView = (TextView)findViewById(R.id.infection) ;
+		TextView timeView = findViewById(R.id.infection) ;
 		timeView.setText(prefs.getString("following",""));
-		TextView infoView = (TextView)findViewById(R.id.familiar) ;
+		TextView infoView = findViewById(R.id.familiar) ;
 		infoView.setText(prefs.getString("hubs",""));
 
 
-		ImageView imageViewYaalchelvan = (ImageView) findViewById(R.id.yaalchelvan);
-		TextView textViewCount2 = (TextView) findViewById(R.id.raven);
+		ImageView imageViewYaalchelvan = findViewById(R.id.yaalchelvan);
+		TextView textViewCount2 = findViewById(R.id.raven);
 		textViewCount2.setText(prefs.getString("deception",emptyString));
 		imageViewYaalchelvan.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -92,10 +92,10 @@ public class garisht extends Activity {
 
 
 
-		TextView textViewGyms = (TextView) findViewById(R.id.gyms);
+		TextView textViewGyms = findViewById(R.id.gyms);
 		textViewGyms.setText(prefs.getString("dane",emptyString));
-		ImageView imageViewDivx = (ImageView) findViewById(R.id.divx);
-		TextView textViewCount3 = (TextView) findViewById(R.id.egyptian);
+		ImageView imageViewDivx = findViewById(R.id.divx);
+		TextView textViewCount3 = findViewById(R.id.egyptian);
 		textViewCount3.setText(prefs.getString("deception",emptyString));
 		imageViewDivx.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -106,10 +106,10 @@ public class garisht extends Activity {
 
 
 
-		TextView textViewGraded = (TextView) findViewById(R.id.graded);
+		TextView textViewGraded = findViewById(R.id.graded);
 		textViewGraded.setText(prefs.getString("complying",emptyString));
-		ImageView imageViewStudio2 = (ImageView) findViewById(R.id.ebony);
-		TextView textViewCount4 = (TextView) findViewById(R.id.castro);
+		ImageView imageViewStudio2 = findViewById(R.id.ebony);
+		TextView textViewCount4 = findViewById(R.id.castro);
 		textViewCount4.setText(prefs.getString("deception",emptyString));
 		imageViewStudio2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -117,10 +117,10 @@ public class garisht extends Activity {
 			}
 		});
 
-		TextView textViewPanda = (TextView) findViewById(R.id.panda);
+		TextView textViewPanda = findViewById(R.id.panda);
 		textViewPanda.setText(prefs.getString("chances",emptyString));
-		ImageView imageViewSoho = (ImageView) findViewById(R.id.soho);
-		TextView textViewCount6 = (TextView) findViewById(R.id.rewards);
+		ImageView imageViewSoho = findViewById(R.id.soho);
+		TextView textViewCount6 = findViewById(R.id.rewards);
 		textViewCount6.setText(prefs.getString("deception",emptyString));
 		imageViewSoho.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -129,10 +129,10 @@ public class garisht extends Activity {
 		});
 
 
-		TextView textViewTeenagers = (TextView) findViewById(R.id.teenagers);
+		TextView textViewTeenagers = findViewById(R.id.teenagers);
 		textViewTeenagers.setText(prefs.getString("hail",emptyString));
-		ImageView imageViewBlitz = (ImageView) findViewById(R.id.blitz);
-		TextView textViewCount7 = (TextView) findViewById(R.id.ford);
+		ImageView imageViewBlitz = findViewById(R.id.blitz);
+		TextView textViewCount7 = findViewById(R.id.ford);
 		textViewCount7.setText(prefs.getString("deception",emptyString));
 		imageViewBlitz.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -141,10 +141,10 @@ public class garisht extends Activity {
 		});
 
 
-		TextView textViewCarrera = (TextView) findViewById(R.id.carrera);
+		TextView textViewCarrera = findViewById(R.id.carrera);
 		textViewCarrera.setText(prefs.getString("embedded",emptyString));
-		ImageView imageViewFertility = (ImageView) findViewById(R.id.fertility);
-		TextView textViewCount9 = (TextView) findViewById(R.id.omissions);
+		ImageView imageViewFertility = findViewById(R.id.fertility);
+		TextView textViewCount9 = findViewById(R.id.omissions);
 		textViewCount9.setText(prefs.getString("deception",emptyString));
 		imageViewFertility.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -153,10 +153,10 @@ public class garisht extends Activity {
 		});
 
 
-		TextView textViewFlint = (TextView) findViewById(R.id.flint);
+		TextView textViewFlint = findViewById(R.id.flint);
 		textViewFlint.setText(prefs.getString("lund",emptyString));
-		ImageView imageViewOceans = (ImageView) findViewById(R.id.oceans);
-		TextView textViewCount11 = (TextView) findViewById(R.id.keys);
+		ImageView imageViewOceans = findViewById(R.id.oceans);
+		TextView textViewCount11 = findViewById(R.id.keys);
 		textViewCount11.setText(prefs.getString("deception",emptyString));
 		imageViewOceans.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -164,10 +164,10 @@ public class garisht extends Activity {
 			}
 		});
 
-		TextView textViewNicolas = (TextView) findViewById(R.id.nicolas);
+		TextView textViewNicolas = findViewById(R.id.nicolas);
 		textViewNicolas.setText(prefs.getString("kurdish",emptyString));
-		ImageView imageViewTents = (ImageView) findViewById(R.id.tents);
-		TextView textViewCount13 = (TextView) findViewById(R.id.awaiting);
+		ImageView imageViewTents = findViewById(R.id.tents);
+		TextView textViewCount13 = findViewById(R.id.awaiting);
 		textViewCount13.setText(prefs.getString("deception",emptyString));
 		imageViewTents.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
@@ -177,7 +177,7 @@ public class garisht extends Activity {
 
 
 
-		RelativeLayout r = (RelativeLayout) findViewById(R.id.mainLL);
+		RelativeLayout r = findViewById(R.id.mainLL);
 		r.setBackgroundColor(Color.BLACK);
 
 

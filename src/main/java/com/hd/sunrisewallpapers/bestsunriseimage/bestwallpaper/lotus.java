@@ -1155,7 +1155,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         setContentView(R.layout.miguel);
 
-        this.gallery = (Gallery) this.findViewById(R.id.atulatulya);
+        this.gallery = this.findViewById(R.id.atulatulya);
         this.gallery.setAdapter(new ImageAdapter(this));
 
         this.gallery.setOnItemSelectedListener(this);
@@ -1166,7 +1166,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         findViewById(R.id.airfare).setOnClickListener(this);
         findViewById(R.id.hoover).setOnClickListener(this);
         findViewById(R.id.corey).setOnClickListener(this);
-        this.previewView = (ImageView) findViewById(R.id.landscapes);
+        this.previewView = findViewById(R.id.landscapes);
     }
 
     /**
