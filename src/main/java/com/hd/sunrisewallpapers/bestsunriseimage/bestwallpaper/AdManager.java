@@ -57,8 +57,6 @@ public class AdManager {
      */
     private static boolean rewarded;
 
-    private static String _pendingId;
-
     private static String _errorMsgConfig = "";
 
     /**
@@ -119,8 +117,7 @@ public class AdManager {
         // fresh counter and a missing key reads as 0.
         String dailyImpressionKey = "guidelines" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + key;
         prefs = context.getSharedPreferences("tally", Context.MODE_PRIVATE);
-        long dailyImpressionCount = Long.valueOf(prefs.getLong(dailyImpressionKey, 0));
-        return dailyImpressionCount;
+        return prefs.getLong(dailyImpressionKey, 0);
     }
 
     /**
@@ -131,8 +128,7 @@ public class AdManager {
         String _blank = "";
         String dailyClickKey = "curry" + new Date(System.currentTimeMillis()).toString().replace(_dash, _blank) + key;
         prefs = context.getSharedPreferences("tally", Context.MODE_PRIVATE);
-        long dailyClickCount = Long.valueOf(prefs.getLong(dailyClickKey, 0));
-        return dailyClickCount;
+        return prefs.getLong(dailyClickKey, 0);
     }
 
     /**
@@ -148,9 +144,7 @@ public class AdManager {
         SharedPreferences.Editor editor = prefs.edit();
         String launchKey = "decimal" + key;
 
-        Long launchCount = Long.valueOf(prefs.getLong(launchKey, 0
-
-        )) + 1;
+        Long launchCount = prefs.getLong(launchKey, 0) + 1;
         editor.putLong(launchKey, launchCount);
         editor.apply();
 
@@ -179,7 +173,6 @@ public class AdManager {
             appContext = context;
             rewardedKey = placement;
             requestedKey = placement;
-            _pendingId = _pendingId;
             _requestCount++;
             if(adType.equals(adMobType))
             {
@@ -370,7 +363,6 @@ public class AdManager {
         try {
             rootActivity = activity;
             appContext = activity;
-            _pendingId = _pendingId;
             displayKey = keyValue;
             requestedKey = keyValue;
             _requestCount++;

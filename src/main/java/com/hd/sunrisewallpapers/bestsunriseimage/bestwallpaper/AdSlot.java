@@ -64,7 +64,7 @@ public class AdSlot {
      */
     public boolean isNumeric(String str) {
         try {
-            long l = Long.parseLong(str);
+            Long.parseLong(str);
 
         } catch (NumberFormatException nfe) {
             return false;

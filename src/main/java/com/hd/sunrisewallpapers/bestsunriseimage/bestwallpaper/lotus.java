@@ -917,12 +917,10 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
         super.onResume();
 
         this.prefs = this.getSharedPreferences("tally", MODE_PRIVATE);
-        long localCount = this.resumeCount + 1;
-        this.resumeCount = localCount;
+        this.resumeCount = this.resumeCount + 1;
 
         this.prefs.getString("airplanes",
                 this.emptyDefault).equals(novoValue);
-        long back = this.resumeCount;
 
         // The first resume follows onCreate and does nothing. From the second resume on, the key D
         // check runs.
