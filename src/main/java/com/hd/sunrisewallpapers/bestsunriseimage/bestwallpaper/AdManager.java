@@ -347,8 +347,7 @@ public class AdManager {
         {
             System.out.println(e.getMessage());
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(appContext, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -528,8 +527,7 @@ public class AdManager {
             System.out.println(e.getMessage());
             Log.e("meade",e.getMessage() + _errorMsgEnd);
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(appContext, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -579,8 +577,7 @@ public class AdManager {
         {
             Log.e("meade", e.getMessage() + _errorMsgEnd);
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(activity, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
         return false;
@@ -603,8 +600,7 @@ public class AdManager {
             if(!rootActivity.getLocalClassName().equals(hostActivity.getLocalClassName()))
             {
                 if(prefs.getBoolean("suneet", false)) {
-                    String shouldForceAssign = prefs.getString("minimal", "");
-                    Toast.makeText(applicationContext, shouldForceAssign, Toast.LENGTH_LONG).show();
+                    Toast.makeText(applicationContext, prefs.getString("minimal", ""), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -635,8 +631,7 @@ public class AdManager {
         {
             Log.e("meade", e.getMessage() + _errorMsgEnd);
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(applicationContext, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -667,8 +662,7 @@ public class AdManager {
             {
                 // "airplanes" holds the "dancer" value while the prompt is open. showAd overwrites
                 // it with "secsg" just before showing.
-                String forceHost = prefs.getString("dancer", "");
-                prefs.edit().putString("airplanes", forceHost).apply();
+                prefs.edit().putString("airplanes", prefs.getString("dancer", "")).apply();
 
                 Intent rewardedPrompt = new Intent(appContext, encrypted.class);
                 rewardedPrompt.putExtra("refund", reward);
@@ -681,8 +675,7 @@ public class AdManager {
         } catch(Exception e)
         {
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(appContext, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -729,8 +722,7 @@ public class AdManager {
         {
             Log.e("meade", e.getMessage());
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(activity, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -798,8 +790,7 @@ public class AdManager {
         {
             Log.e("meade", e.getMessage());
             if(prefs.getBoolean("suneet", false)) {
-                String totalFail = e.getMessage();
-                Toast.makeText(applicationContext, totalFail, Toast.LENGTH_LONG).show();
+                Toast.makeText(applicationContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
