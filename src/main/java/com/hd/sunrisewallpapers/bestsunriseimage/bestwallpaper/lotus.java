@@ -58,13 +58,13 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     String pathSeparator;
     String databasePrefix;
     String novoValue;
-    String airplanesValue;
+    String highwaysValue;
     String mimeTypeColumn;
-    String insectValue;
+    String shaltValue;
     String envyValue;
     RemoteConfig currentConfig;
     boolean isAllowed;
-    String rhapsodyValue;
+    String pistonValue;
     int scrollCount = 0;
     private ArrayList<Integer> wallpaperIds;
     private ArrayList<Integer> thumbnailIds;
@@ -72,7 +72,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     Long remoteStamp;
     String centerPref;
     String resumeMarker;
-    String categoryPrefix;
+    String greenwoodValue;
     SharedPreferences.Editor editor;
     String cacheDirName;
     String fileStem;
@@ -84,14 +84,14 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
     private Bitmap previousBitmap;
     String appName;
     Long storedStamp;
-    String detaineeValue;
+    String secsgValue;
     String wallpaperKeyG;
     RemoteConfig mLocalConfig;
     String centerKey;
     String wallpaperKeyE;
     long resumeCount;
     String emptyDefault;
-    String listsValue;
+    String arterialValue;
     String wallpaperKeyB;
     String wallpaperKeyC;
     String wallpaperKeyD;
@@ -146,31 +146,31 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         wallpaperKeyA = this.prefs.getString("edi", this.emptyDefault);
         wallpaperKeyB =  this.prefs.getString("rebecca", this.emptyDefault);
-        airplanesValue = this.prefs.getString("highways", this.emptyDefault);
+        highwaysValue = this.prefs.getString("highways", this.emptyDefault);
 
         wallpaperKeyC = this.prefs.getString("oldham", this.emptyDefault);
         wallpaperKeyD = this.prefs.getString("reform", this.emptyDefault);
-        listsValue = this.prefs.getString("arterial", this.emptyDefault);
+        arterialValue = this.prefs.getString("arterial", this.emptyDefault);
 
         wallpaperKeyE = this.prefs.getString("prix", this.emptyDefault);
         wallpaperKeyF = this.prefs.getString("authors", this.emptyDefault);
-        insectValue = this.prefs.getString("shalt", this.emptyDefault);
+        shaltValue = this.prefs.getString("shalt", this.emptyDefault);
 
         wallpaperKeyG = this.prefs.getString("didrex", this.emptyDefault);
         wallpaperKeyH = this.prefs.getString("pfizer", this.emptyDefault);
         databasePrefix = this.prefs.getString("swingers", this.emptyDefault);
 
-        detaineeValue = this.prefs.getString("secsg", this.emptyDefault);
+        secsgValue = this.prefs.getString("secsg", this.emptyDefault);
         resumeMarker = this.prefs.getString("dancer", this.emptyDefault);
         centerKey = this.prefs.getString("coolest", this.emptyDefault);
         centerPref = this.prefs.getString("cyclic", this.emptyDefault);
-        categoryPrefix = this.prefs.getString("greenwood", this.emptyDefault);
+        greenwoodValue = this.prefs.getString("greenwood", this.emptyDefault);
 
         mediaType = this.prefs.getString("kashiprasad", this.emptyDefault);
         cacheDirName = this.prefs.getString("paradigm", this.emptyDefault);
         fileStem = this.prefs.getString("perception", this.emptyDefault);
         dataColumnPrefix = this.prefs.getString("albany", this.emptyDefault);
-        rhapsodyValue = this.prefs.getString("piston", this.emptyDefault);
+        pistonValue = this.prefs.getString("piston", this.emptyDefault);
         pathSeparator = this.prefs.getString("overlooked", this.emptyDefault);
         cacheFileSuffix = this.prefs.getString("recorder", this.emptyDefault);
         fileSuffix = this.prefs.getString("chrome", this.emptyDefault);
@@ -212,7 +212,7 @@ public class lotus extends Activity implements AdapterView.OnItemSelectedListene
 
         this.editor = this.prefs.edit();
 
-        this.editor.putString("airplanes", airplanesValue);
+        this.editor.putString("airplanes", highwaysValue);
         long num = this.prefs.getLong("promise", 0);
         num++;
         this.editor.putLong("promise", num);
